@@ -1,0 +1,37 @@
+package app.area.db;
+
+import a.b.k.t;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+public class AreaDatabase {
+
+    public AreaDatabase(Context context) {
+        // The helper is created here but not kept, so no database is opened by this constructor.
+        DatabaseHelper dbHelper = new DatabaseHelper(context);
+    }
+
+    public class DatabaseHelper extends SQLiteOpenHelper {
+        public DatabaseHelper(Context context) {
+            // Version 2; a device holding an older version runs onUpgrade.
+            super(context, "My_Map_BAse", null, 2);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            // Creation errors are reported through t.b instead of being thrown.
+            try { db.execSQL("create table latlng_DATA(Id_val text,lat_val REAL,lang_val REAL)"); }
+            catch (Exception ex) { t.b(null, ex.toString()); }
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            // Upgrade drops the table and does not recreate it.
+            try { db.execSQL("DROP TABLE if exists latlng_DATA"); }
+            catch (Exception ex) { t.b(null, ex.toString()); }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.area.ui;
+
+import a.b.k.t;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.location.Location;
+
+import app.area.storage.AppSettings;
+import app.area.storage.MeasureTool;
+
+import maps.api.b_2;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.ArrayList;
+
+public class LocationHandler implements b_2.c_2 {
+
+    public final MeasureFragment host;
+
+    public LocationHandler(MeasureFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(Location location) {
+        // Each location fix replaces the fragment's route with exactly two points, the last stored
+        // position and the new fix.
+        ArrayList<LatLng> routePoints = MeasureFragment.routePoints;
+        routePoints.removeAll(routePoints);
+        LatLng one = new LatLng(MeasureFragment.latitude, MeasureFragment.longitude);
+        LatLng two = new LatLng(location.getLatitude(), location.getLongitude());
+        routePoints.add(one);
+        routePoints.add(two);
+        // MeasureTool.routePoints is only appended to, so it accumulates every pair across calls.
+        MeasureTool.routePoints.add(one);
+        MeasureTool.routePoints.add(two);
+        b_2 map = MeasureFragment.map;
+        Activity hostActivity = host.getActivity();
+        String group = t.a(hostActivity, AppSettings.currentGroup, "No_group");
+        t.a(hostActivity, group, Color.BLACK);
+        // Draws one edge from the stored position to the new fix.
+        MeasureTool.drawAreaEdge(map, one, two);
+    }
+}

@@ -1,0 +1,9 @@
+package app.map.delegate;
+
+import android.os.IInterface;
+
+/**
+ * Passed to setOnInfoWindowClickListener.
+ */
+public interface InfoWindowListDelegate extends IInterface {
+}

@@ -1,0 +1,15 @@
+package maps.api;
+
+import app.map.delegate.r;
+
+/**
+ * Only stores the long click callback for the base class r.
+ */
+public final class CameraChangeStub extends r {
+    public final GoogleMap.OnMapLongClickCallback callback;
+
+    public CameraChangeStub(GoogleMap.OnMapLongClickCallback callback) {
+        this.callback = callback;
+    }
+
+}
