@@ -1,11 +1,11 @@
 package maps.api;
 
-import app.map.delegate.r;
+import app.map.delegate.PolylineClickStub;
 
 /**
  * Only stores the long click callback for the base class r.
  */
-public final class CameraChangeStub extends r {
+public final class CameraChangeStub extends PolylineClickStub {
     public final GoogleMap.OnMapLongClickCallback callback;
 
     public CameraChangeStub(GoogleMap.OnMapLongClickCallback callback) {

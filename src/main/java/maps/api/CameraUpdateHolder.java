@@ -1,15 +1,16 @@
 package maps.api;
 
-import a.b.k.t;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Holds one camera update wrapper; the reference is final and set once in the constructor.
  */
 public final class CameraUpdateHolder {
-    public final b.b.a.a.c.b_2 wrapped;
+    public final IObjectWrapper wrapped;
 
-    public CameraUpdateHolder(b.b.a.a.c.b_2 wrapper) {
-        t.a(wrapper);
+    public CameraUpdateHolder(IObjectWrapper wrapper) {
+        Preconditions.checkNotNull(wrapper);
         this.wrapped = wrapper;
     }
 

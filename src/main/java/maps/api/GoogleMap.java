@@ -1,6 +1,6 @@
 package maps.api;
 
-import a.b.k.t;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.location.Location;
 import android.os.RemoteException;
@@ -10,6 +10,11 @@ import app.map.delegate.GoogleMapDelegate;
 import app.map.delegate.MapClickListenerDelegate;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import maps.api.model.Marker;
+import maps.binder.MarkerDelegate;
 
 /**
  * Client map handle. Every call goes to the delegate, and a RemoteException is rethrown unchecked,
@@ -43,19 +48,19 @@ public final class GoogleMap {
 
 
     public GoogleMap(GoogleMapDelegate delegate) {
-        t.a(delegate);
+        Preconditions.checkNotNull(delegate);
         this.delegate = delegate;
     }
 
     /**
      * When the delegate returns no marker, this returns null instead of a wrapper around null.
      */
-    public final b.b.a.a.f.h.d addMarker(b.b.a.a.f.h.e options) {
+    public final Marker addMarker(MarkerOptions options) {
         try {
-            b.b.a.a.e.c.i markerDelegate = this.delegate.addMarker(options);
-            return markerDelegate != null ? new b.b.a.a.f.h.d(markerDelegate) : null;
+            MarkerDelegate markerDelegate = this.delegate.addMarker(options);
+            return markerDelegate != null ? new Marker(markerDelegate) : null;
         } catch (RemoteException e) {
-            throw new b.b.a.a.f.h.k(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -64,7 +69,7 @@ public final class GoogleMap {
         try {
             this.delegate.setMapType(type);
         } catch (RemoteException e) {
-            throw new b.b.a.a.f.h.k(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -73,7 +78,7 @@ public final class GoogleMap {
         try {
             this.delegate.clear();
         } catch (RemoteException e) {
-            throw new b.b.a.a.f.h.k(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -82,7 +87,7 @@ public final class GoogleMap {
      * Installs the map click listener; passing null clears the listener on the delegate rather
      * than wrapping null.
      */
-    public final void moveCamera(GoogleMap.OnMapClickCallback clickCallback) {
+    public final void setOnMapClickListener(GoogleMap.OnMapClickCallback clickCallback) {
         try {
             if (clickCallback == null) {
                 this.delegate.setOnMapClickListener((MapClickListenerDelegate) null);
@@ -91,7 +96,7 @@ public final class GoogleMap {
             }
 
         } catch (RemoteException e) {
-            throw new b.b.a.a.f.h.k(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -99,7 +104,7 @@ public final class GoogleMap {
         try {
             this.delegate.setTrafficEnabled(enabled);
         } catch (RemoteException e) {
-            throw new b.b.a.a.f.h.k(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -117,7 +122,7 @@ public final class GoogleMap {
             }
 
         } catch (RemoteException e) {
-            throw new b.b.a.a.f.h.k(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -134,7 +139,7 @@ public final class GoogleMap {
 
             return this.projection;
         } catch (RemoteException e) {
-            throw new b.b.a.a.f.h.k(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

@@ -1,10 +1,10 @@
 package maps.api;
 
-import a.b.k.t;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
@@ -18,7 +18,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The end position of this object's fields; reading loops until the parcel position
         // reaches it.
-        int end = t.b(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         CameraPosition position = null;
         LatLngBounds bounds = null;
         Float firstFloat = null;
@@ -46,67 +46,78 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
             // gives id 5, the camera position.
             switch (65535 & header) {
                 case 2:
-                    flag2 = t.e(parcel, header);
+                    flag2 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 3:
-                    flag3 = t.e(parcel, header);
+                    flag3 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 4:
-                    value4 = t.i(parcel, header);
+                    value4 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    position = t.a(parcel, header, CameraPosition.CREATOR);
+                    position = SafeParcelReader.createParcelable(parcel, header, CameraPosition.CREATOR);
                     break;
                 case 6:
-                    flag6 = t.e(parcel, header);
+                    flag6 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 7:
-                    flag7 = t.e(parcel, header);
+                    flag7 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 8:
-                    flag8 = t.e(parcel, header);
+                    flag8 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 9:
-                    flag9 = t.e(parcel, header);
+                    flag9 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 10:
-                    flag10 = t.e(parcel, header);
+                    flag10 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 11:
-                    flag11 = t.e(parcel, header);
+                    flag11 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 12:
-                    flag12 = t.e(parcel, header);
+                    flag12 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 14:
-                    flag14 = t.e(parcel, header);
+                    flag14 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 15:
-                    flag15 = t.e(parcel, header);
+                    flag15 = SafeParcelReader.readByte(parcel, header);
                     break;
                 case 16:
-                    firstFloat = t.g(parcel, header);
+                    firstFloat = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 case 17:
-                    secondFloat = t.g(parcel, header);
+                    secondFloat = SafeParcelReader.readFloatObject(parcel, header);
                     break;
                 case 18:
-                    bounds = t.a(parcel, header, LatLngBounds.CREATOR);
+                    bounds = SafeParcelReader.createParcelable(parcel, header, LatLngBounds.CREATOR);
                     break;
                 case 19:
-                    flag19 = t.e(parcel, header);
+                    flag19 = SafeParcelReader.readByte(parcel, header);
                     break;
                 // Ids not listed here, such as 1 and 13, go to t.k with their header.
                 default:
-                    t.k(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         // Checked against the same end that bounded the loop.
-        t.c(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order must match the GoogleMapOptions constructor. Id 4 is the int, 16 and
         // 17 are the floats, and 5 and 18 are the objects.
-        return new GoogleMapOptions(flag2, flag3, value4, position, flag6, flag7, flag8, flag9, flag10, flag11, flag12, flag14, flag15, firstFloat, secondFloat, bounds, flag19);
+        GoogleMapOptions options = new GoogleMapOptions().zOrderOnTop(flag2 == 1).useViewLifecycleInFragment(flag3 == 1)
+                .mapType(value4).camera(position).zoomControlsEnabled(flag6 == 1).compassEnabled(flag7 == 1)
+                .scrollGesturesEnabled(flag8 == 1).zoomGesturesEnabled(flag9 == 1).tiltGesturesEnabled(flag10 == 1)
+                .rotateGesturesEnabled(flag11 == 1).liteMode(flag12 == 1).mapToolbarEnabled(flag14 == 1)
+                .ambientEnabled(flag15 == 1).latLngBoundsForCameraTarget(bounds).scrollGesturesEnabledDuringRotateOrZoom(flag19 == 1);
+        if (firstFloat != null) {
+            options.minZoomPreference(firstFloat);
+        }
+        if (secondFloat != null) {
+            options.maxZoomPreference(secondFloat);
+        }
+        return options;
     }
 
     @Override

@@ -1,13 +1,19 @@
 package maps.api;
 
-import a.b.k.t;
+import app.area.util.AppUtils;
 
 import android.content.Context;
 import android.os.RemoteException;
 
 import app.map.delegate.CameraUpdateFactoryDelegate;
-import app.map.delegate.u;
-import app.map.delegate.v;
+import app.map.delegate.CreatorDelegate;
+import app.map.delegate.CreatorLoader;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+
+import maps.binder.BitmapDescriptorFactoryDelegate;
 
 import javax.annotation.concurrent.GuardedBy;
 
@@ -21,31 +27,31 @@ public final class MapsInitializer {
      * carried by the exception.
      */
     public static synchronized int initialize(Context context) {
-        t.b((Object) context, (Object) "Context is null");
+        Preconditions.checkNotNull(context, "Context is null");
         if (initialized) {
             return 0;
         } else {
             try {
-                v creator = u.a(context);
-                CameraUpdateFactoryDelegate delegate = creator.o();
-                t.a(delegate);
-                t.x = delegate;
-                b.b.a.a.e.c.f descriptorFactory = creator.k();
+                CreatorDelegate creator = CreatorLoader.getCreator(context);
+                CameraUpdateFactoryDelegate delegate = creator.newCameraUpdateFactory();
+                Preconditions.checkNotNull(delegate);
+                AppUtils.cameraUpdateFactory = delegate;
+                BitmapDescriptorFactoryDelegate descriptorFactory = creator.getBitmapDescriptorFactory();
                 // Only filled when still null, so a value stored earlier is kept.
-                if (t.y == null) {
-                    t.a(descriptorFactory);
-                    t.y = descriptorFactory;
+                if (AppUtils.bitmapDescriptorFactory == null) {
+                    Preconditions.checkNotNull(descriptorFactory);
+                    AppUtils.bitmapDescriptorFactory = descriptorFactory;
                 }
 
                 // Set only after both fields are stored; any failure leaves it false, so the next
                 // call tries again.
                 initialized = true;
                 return 0;
-            } catch (b.b.a.a.b.f e) {
+            } catch (GooglePlayServicesNotAvailableException e) {
                 // services unavailable: report the error code
-                return e.b;
+                return e.errorCode;
             } catch (RemoteException e) {
-                throw new b.b.a.a.f.h.k(e);
+                throw new RuntimeRemoteException(e);
             }
         }
     }

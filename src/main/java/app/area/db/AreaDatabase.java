@@ -1,6 +1,6 @@
 package app.area.db;
 
-import a.b.k.t;
+import app.area.util.AppUtils;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,14 +23,14 @@ public class AreaDatabase {
         public void onCreate(SQLiteDatabase db) {
             // Creation errors are reported through t.b instead of being thrown.
             try { db.execSQL("create table latlng_DATA(Id_val text,lat_val REAL,lang_val REAL)"); }
-            catch (Exception ex) { t.b(null, ex.toString()); }
+            catch (Exception ex) { AppUtils.showToast(null, ex.toString()); }
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             // Upgrade drops the table and does not recreate it.
             try { db.execSQL("DROP TABLE if exists latlng_DATA"); }
-            catch (Exception ex) { t.b(null, ex.toString()); }
+            catch (Exception ex) { AppUtils.showToast(null, ex.toString()); }
         }
     }
 

@@ -1,7 +1,5 @@
 package app.area.storage;
 
-import a.b.k.t;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Environment;
@@ -10,12 +8,13 @@ import android.widget.Toast;
 
 import app.area.ui.AppState;
 import app.area.ui.MeasureFragment;
+import app.area.util.AppUtils;
 
-import maps.api.b_2;
-import b.b.a.a.f.h.d;
-import b.b.a.a.f.h.e;
+import maps.api.GoogleMap;
+import maps.api.model.Marker;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.dratara.phantomgpsareacalculator.Phantom_Temp_Save;
 import com.dratara.phantomgpsareacalculator.R;
 
@@ -36,7 +35,7 @@ public class AreaFileManager {
     public static ArrayList<LatLng> markerPoints = new ArrayList<>();
     public static ArrayList<LatLng> linePoints = new ArrayList<>();
     public static ArrayList<LatLng> polygonPoints = new ArrayList<>();
-    public static ArrayList<d> recordLines = new ArrayList<>();
+    public static ArrayList<Marker> recordLines = new ArrayList<>();
     public static ArrayList<LatLng> parsedPoints = new ArrayList<>();
     public static ArrayList<LatLng> markerLocations = new ArrayList<>();
     public static File groupDir;
@@ -50,7 +49,7 @@ public class AreaFileManager {
 
 
         // Also sets the shared static context used by the other static methods.
-        groupDir = new File(Environment.getExternalStorageDirectory() + "/" + t.a(AreaFileManager.context));
+        groupDir = new File(Environment.getExternalStorageDirectory() + "/" + AppUtils.getAppFolder(AreaFileManager.context));
 
         if (!groupDir.exists()) {
             groupDir.mkdirs();
@@ -66,19 +65,19 @@ public class AreaFileManager {
      * Every marker added is also recorded in markerLocations and recordLines; calling twice
      * duplicates them.
      */
-    public static void addMarkers(b_2 map) {
+    public static void addMarkers(GoogleMap map) {
         for (int i = 0; i < markerPoints.size(); i++) {
-            e markerOptions = new e();
+            MarkerOptions markerOptions = new MarkerOptions();
 
             // Setting LatLng for the marker
-            markerOptions.a(markerPoints.get(i));
+            markerOptions.position(markerPoints.get(i));
 
             // Setting title for the MarkerOptions
-            markerOptions.c = "New Marker";
+            markerOptions.title("New Marker");
 
-            markerOptions.h = true;
-            markerOptions.e = t.b(R.drawable.mark_my);
-            d marker = map.a(markerOptions);
+            markerOptions.draggable(true);
+            markerOptions.icon(AppUtils.bitmapFromResource(R.drawable.mark_my));
+            Marker marker = map.addMarker(markerOptions);
             markerLocations.add(markerPoints.get(i));
             recordLines.add(marker);
         }
@@ -119,7 +118,7 @@ public class AreaFileManager {
     public static void searchAreaFiles(String fileName) {
 
         try {
-            String dir = Environment.getExternalStorageDirectory() + "/" + t.a(context) + "/area";
+            String dir = AppState.baseDir + "/area";
             File rootDir = new File(dir);
             File[] files = rootDir.listFiles();
 
@@ -127,17 +126,14 @@ public class AreaFileManager {
             for (int i = 0; i < files.length; i++) {
                 BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(files[i])));
                 String line;
-                // The loop condition reads a line and the body reads another, so only every second
-                // line is tested.
                 while ((line = br.readLine()) != null) {
-                    line = br.readLine();
 
                     if (line != null) {
                         if (line.contains(fileName)) {
                             MeasureFragment.distanceContainer.setVisibility(View.VISIBLE);
                             MeasureFragment.nameText.setText(files[i].getName().replace(".txt", ""));
                             selectedFilePath = files[i].getAbsolutePath();
-                            t.b(context, selectedFilePath);
+                            AppUtils.showToast(context, selectedFilePath);
                             // Returning here leaves the reader of the matched file open.
                             return;
                         }
@@ -176,7 +172,7 @@ public class AreaFileManager {
     /**
      * Rewrites filePath from exportLines, then redraws the whole path as connected edges.
      */
-    public static void writeAndDrawLines(b_2 map, Context context, String filePath) {
+    public static void writeAndDrawLines(GoogleMap map, Context context, String filePath) {
         try {
 
             File file = new File(filePath);
@@ -202,13 +198,13 @@ public class AreaFileManager {
             parseLatLngs("", MeasureTool.exportLines, linePoints);
 
             // Clears the map before redrawing.
-            map.a();
+            map.clear();
             // Draw an edge between each point and the next one
             for (int i = 0; i + 1 < linePoints.size(); i = i + 1) {
-                t.a(AreaFileManager.context, AppSettings.currentGroup, "No_group");
+                AppUtils.getString(AreaFileManager.context, AppSettings.currentGroup, "No_group");
                 LatLng one = linePoints.get(i);
                 LatLng two = linePoints.get(i + 1);
-                t.a(AreaFileManager.context, t.a(AreaFileManager.context, AppSettings.currentGroup, "No_group"), Color.BLACK);
+                AppUtils.getInt(AreaFileManager.context, AppUtils.getString(AreaFileManager.context, AppSettings.currentGroup, "No_group"), Color.BLACK);
                 MeasureTool.drawAreaEdge(map, one, two);
             }
             // Marks the fragment as showing a line, not a polygon.
@@ -218,7 +214,7 @@ public class AreaFileManager {
         }
     }
 
-    public static void writeAndDrawPolygon(ArrayList<String> allMyLines, b_2 map, Context context) {
+    public static void writeAndDrawPolygon(ArrayList<String> allMyLines, GoogleMap map, Context context) {
         try {
             // The selected group path is treated as a file here and overwritten.
             File files = new File(Phantom_Temp_Save.selectedGroup);
@@ -238,12 +234,12 @@ public class AreaFileManager {
             fw.flush();
             fw.close();
 
-            // polygonPoints is not cleared, so repeated calls add the same points again and again.
+            polygonPoints.removeAll(polygonPoints);
             parseLatLngs("", MeasureTool.exportLines, polygonPoints);
             System.out.println("POINTS_ON_POLY" + polygonPoints.toString());
-            map.a();
+            map.clear();
             // Draws the route in the group colour, defaulting to cyan.
-            MeasureTool.drawRoute(map, polygonPoints, t.a(AreaFileManager.context, t.a(AreaFileManager.context, AppSettings.currentGroup, "No_group"), Color.CYAN));
+            MeasureTool.drawRoute(map, polygonPoints, AppUtils.getInt(AreaFileManager.context, AppUtils.getString(AreaFileManager.context, AppSettings.currentGroup, "No_group"), Color.CYAN));
         } catch (Exception ex) {
         }
 
@@ -267,10 +263,7 @@ public class AreaFileManager {
 
                 byte[] buffer = new byte[inputStream.available()];
 
-               // Reads two lines per pass, testing only the second; a null second line throws and
-               // is swallowed.
-               while( br.readLine() != null){
-                   String info = br.readLine();
+               for (String info = br.readLine(); info != null; info = br.readLine()) {
                    if (info.contains(line)) {
                        MeasureFragment.distanceContainer.setVisibility(View.VISIBLE);
                        MeasureFragment.nameText.setText(file.getName().replace(".txt", ""));
@@ -295,7 +288,7 @@ public class AreaFileManager {
      * Rebuilds exportLines from the selected group file, substituting modified for any line
      * containing original.
      */
-    public static void replaceLine(b_2 map, String original, String modified) {
+    public static void replaceLine(GoogleMap map, String original, String modified) {
 
         try {
             MeasureTool.exportLines.removeAll(MeasureTool.exportLines);
@@ -331,7 +324,7 @@ public class AreaFileManager {
      * Finds the last file named savedName.txt in any subfolder of Group_List and replaces matching
      * lines in it.
      */
-    public static void replaceRealTimeLine(b_2 map, String original, ArrayList<String> allMyLines, String modified) {
+    public static void replaceRealTimeLine(GoogleMap map, String original, ArrayList<String> allMyLines, String modified) {
 
         try {
             MeasureTool.exportLines.removeAll(MeasureTool.exportLines);
@@ -406,10 +399,10 @@ public class AreaFileManager {
     public static void deleteCurrentFile() {
         try {
             File file = new File(selectedFilePath);
-            t.b(context, selectedFilePath);
+            AppUtils.showToast(context, selectedFilePath);
             file.delete();
         } catch (Exception ex) {
-            t.b(context, ex.toString());
+            AppUtils.showToast(context, ex.toString());
         }
     }
 
@@ -417,7 +410,7 @@ public class AreaFileManager {
      * Reads the selected group file, draws it as a route and centres the camera on its first
      * point.
      */
-    public static void loadPolygon(b_2 map) {
+    public static void loadPolygon(GoogleMap map) {
         String path = "";
         ArrayList<String> allMyLines = new ArrayList<String>();
         allMyLines.removeAll(allMyLines);
@@ -432,12 +425,12 @@ public class AreaFileManager {
 
             parseLatLngs(path, allMyLines, markerPoints);
             System.out.println("MY_POLYGON" + markerPoints.toString());
-            String group = t.a(context, AppSettings.currentGroup, "No_group");
+            String group = AppUtils.getString(context, AppSettings.currentGroup, "No_group");
 
             // An empty file makes get(0) throw, so nothing is drawn.
-            MeasureFragment.moveCamera(markerPoints.get(0).b, markerPoints.get(0).c);
+            MeasureFragment.moveCamera(markerPoints.get(0).latitude, markerPoints.get(0).longitude);
             // Route colour is the group colour, light grey by default.
-            MeasureTool.drawRoute(map, markerPoints, t.a(context, group, Color.LTGRAY));
+            MeasureTool.drawRoute(map, markerPoints, AppUtils.getInt(context, group, Color.LTGRAY));
 
         } catch (Exception e) {
         }
@@ -456,8 +449,8 @@ public class AreaFileManager {
             FileInputStream fis = null;
             // A non-empty preset path takes priority and becomes both the group and current file
             // path.
-            if (!AppState.presetPath.equals("")) {
-                groupFilePath = AppState.presetPath;
+            if (!AppState.filePath.equals("")) {
+                groupFilePath = AppState.filePath;
                 currentFilePath = groupFilePath;
                 fis = new FileInputStream(groupFilePath);
             }else
@@ -476,6 +469,6 @@ public class AreaFileManager {
 
     public static String getGroupsPath() {
         // Returns a path with a trailing slash, so callers adding "/" get a double slash.
-        return Environment.getExternalStorageDirectory() + "/" + t.a(context) + "/Groups/";
+        return Environment.getExternalStorageDirectory() + "/" + AppUtils.getAppFolder(context) + "/Groups/";
     }
 }

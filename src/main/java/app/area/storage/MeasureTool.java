@@ -1,7 +1,5 @@
 package app.area.storage;
 
-import a.b.k.t;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.os.RemoteException;
@@ -11,16 +9,18 @@ import android.view.View;
 import app.area.ui.AppState;
 import app.area.ui.MeasureFragment;
 import app.area.db.AreaDatabase;
+import app.area.util.AppUtils;
 
-import b.b.a.a.e.c.l;
-import b.b.a.a.e.c.o;
+import maps.binder.Polygon;
+import maps.binder.Polyline;
 import maps.api.GoogleMap;
-import b.b.a.a.f.h.MarkerOptions;
-import b.b.a.a.f.h.PolygonOptions;
-import b.b.a.a.f.h.PolylineOptions;
-import b.b.a.a.f.h.RuntimeRemoteException;
-import b.b.a.a.f.h.i;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import maps.api.model.MapOverlay;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
 import com.dratara.phantomgpsareacalculator.Phantom_MainActivity;
 import com.dratara.phantomgpsareacalculator.R;
@@ -54,27 +54,27 @@ public class MeasureTool {
     public static ArrayList<LatLng> routePoints = new ArrayList<LatLng>();
     public static ArrayList<LatLng> areaPoints = new ArrayList<LatLng>();
     public static MarkerOptions currentMarker;
-    public static List<i> overlays = new ArrayList<>();
+    public static List<MapOverlay> overlays = new ArrayList<>();
 
     /**
      * Closes the given points into a filled polygon, stroked 7 px in the fixed blue, filled with
      * pColor.
      */
     public static void drawRoute(GoogleMap gmap, ArrayList<LatLng> drawingPolyline, int pColor) {
-        l polygon;
+        Polygon polygon;
         PolygonOptions polygonOptions = new PolygonOptions();
-        polygonOptions.a(drawingPolyline);
-        polygonOptions.e = Color.parseColor("#005492");
-        polygonOptions.f = pColor;
-        polygonOptions.d = 7.0F;
+        polygonOptions.addAll(drawingPolyline);
+        polygonOptions.strokeColor(Color.parseColor("#005492"));
+        polygonOptions.fillColor(pColor);
+        polygonOptions.strokeWidth(7.0F);
         try {
-            polygon = gmap.a_4.a(polygonOptions);
-            t.a(polygon);
+            polygon = gmap.delegate.addPolygon(polygonOptions);
+            Preconditions.checkNotNull(polygon);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
         try {
-            polygon.a(true);
+            polygon.setClickable(true);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -84,40 +84,40 @@ public class MeasureTool {
      * Draws one 5 px blue segment between two points; it has the same body as drawDistanceEdge.
      */
     public static void drawAreaEdge(GoogleMap gmap, LatLng position, LatLng firstPoint) {
-        o polyline;
+        Polyline polyline;
         PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.b.addAll(Arrays.asList(position, firstPoint));
-        polylineOptions.c = 5.0F;
-        polylineOptions.d = Color.parseColor("#005492");
-        polylineOptions.g = true;
+        polylineOptions.addAll(Arrays.asList(position, firstPoint));
+        polylineOptions.width(5.0F);
+        polylineOptions.color(Color.parseColor("#005492"));
+        polylineOptions.geodesic(true);
         try {
-            polyline = gmap.a_4.a(polylineOptions);
-            t.a(polyline);
+            polyline = gmap.delegate.addPolyline(polylineOptions);
+            Preconditions.checkNotNull(polyline);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
         try {
-            polyline.a(true);
+            polyline.setClickable(true);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
     }
 
     public static void drawDistanceEdge(GoogleMap gmap, LatLng position, LatLng firstPoint) {
-        o polyline;
+        Polyline polyline;
         PolylineOptions polylineOptions = new PolylineOptions();
-        polylineOptions.b.addAll(Arrays.asList(position, firstPoint));
-        polylineOptions.c = 5.0F;
-        polylineOptions.d = Color.parseColor("#005492");
-        polylineOptions.g = true;
+        polylineOptions.addAll(Arrays.asList(position, firstPoint));
+        polylineOptions.width(5.0F);
+        polylineOptions.color(Color.parseColor("#005492"));
+        polylineOptions.geodesic(true);
         try {
-            polyline = gmap.a_4.a(polylineOptions);
-            t.a(polyline);
+            polyline = gmap.delegate.addPolyline(polylineOptions);
+            Preconditions.checkNotNull(polyline);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
         try {
-            polyline.a(true);
+            polyline.setClickable(true);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -128,7 +128,7 @@ public class MeasureTool {
      * branch.
      */
     public static void startDistanceMeasure(GoogleMap gmap) {
-        if (AppState.measureMode.equals("Distance")) {
+        if (AppState.mode.equals("Distance")) {
 
             // Clears all three point lists so a new measurement never joins segments from a
             // previous one.
@@ -138,19 +138,19 @@ public class MeasureTool {
 
             MeasureFragment.actionsMenu.setVisibility(View.GONE);
             MeasureFragment.distanceContainer.setVisibility(View.VISIBLE);
-            Phantom_MainActivity.clearIconView.setVisibility(View.VISIBLE);
-            Phantom_MainActivity.saveIconView.setVisibility(View.VISIBLE);
+            Phantom_MainActivity.cleerimg.setVisibility(View.VISIBLE);
+            Phantom_MainActivity.saveimg.setVisibility(View.VISIBLE);
 
             // Replaces any earlier map click listener, including one set by startAreaMeasure.
-            gmap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
+            gmap.setOnMapClickListener(new GoogleMap.OnMapClickCallback() {
                 @Override
                 public void onMapClick(LatLng pos) {
 
                     currentMarker = new MarkerOptions();
                     currentMarker.position(new LatLng(pos.latitude, pos.longitude));
-                    currentMarker.c = "New Marker";
-                    currentMarker.h = true;
-                    currentMarker.e = t.b(R.drawable.mark_my);
+                    currentMarker.title("New Marker");
+                    currentMarker.draggable(true);
+                    currentMarker.icon(AppUtils.bitmapFromResource(R.drawable.mark_my));
                     gmap.addMarker(currentMarker);
                     // markerPoints keeps at most two points once trimmed below, while routePoints
                     // keeps every tap for export.
@@ -159,14 +159,13 @@ public class MeasureTool {
                     routePoints.add(new LatLng(pos.latitude, pos.longitude));
 
 
-                    // The first segment sets the shown distance directly and does not add it to
-                    // AppState.measuredTotal.
+                    // The first segment starts the running total of a new measurement.
                     if (markerPoints.size() == 2) {
                         LatLng positionFirst = new LatLng(pos.latitude, pos.longitude);
                         drawDistanceEdge(gmap, markerPoints.get(0), markerPoints.get(1));
-                        currentMarker.e = t.b(R.drawable.mark_my);
+                        currentMarker.icon(AppUtils.bitmapFromResource(R.drawable.mark_my));
 
-                        totalDistance = haversineKm(markerPoints.get(0), markerPoints.get(1));
+                        AppState.measuredTotal = totalDistance = haversineKm(markerPoints.get(0), markerPoints.get(1));
                         MeasureFragment.distanceText.setText(new DecimalFormat("###.##########").format(totalDistance) + " Km");
 
                     }
@@ -178,16 +177,13 @@ public class MeasureTool {
                         markerPoints.remove(0);
                         LatLng position5 = new LatLng(pos.latitude, pos.longitude);
                         drawDistanceEdge(gmap, markerPoints.get(0), markerPoints.get(1));
-                        currentMarker.e = t.b(R.drawable.mark_my);
+                        currentMarker.icon(AppUtils.bitmapFromResource(R.drawable.mark_my));
 
                         {
 
-                            // Both values come from the same two points, so totalDistance is twice
-                            // the segment length; a 1.5 km hop adds 3.0 to the total.
                             double drawingDistance = haversineKm(markerPoints.get(0), markerPoints.get(1));
-                            double drawingDistance2 = haversineKm(markerPoints.get(0), markerPoints.get(1));
-                            totalDistance = drawingDistance + drawingDistance2;
-                            currentMarker.e = t.b(R.drawable.ic_launcher);
+                            totalDistance = drawingDistance;
+                            currentMarker.icon(AppUtils.bitmapFromResource(R.drawable.ic_launcher));
 
                             // The running total is carried across taps in AppState and is not
                             // reset by clearing the lists here.
@@ -203,7 +199,7 @@ public class MeasureTool {
 
             // Throws NullPointerException if no marker has been placed yet, since currentMarker
             // starts null.
-            currentMarker.e = null;
+            currentMarker.icon(null);
         }
     }
 
@@ -212,7 +208,7 @@ public class MeasureTool {
      * below.
      */
     public static void startAreaMeasure(GoogleMap gmap) {
-        if (AppState.measureMode.equals("Area")) {
+        if (AppState.mode.equals("Area")) {
 
             markerPoints.removeAll(markerPoints);
             routePoints.removeAll(routePoints);
@@ -220,18 +216,18 @@ public class MeasureTool {
 
             MeasureFragment.actionsMenu.setVisibility(View.GONE);
             MeasureFragment.distanceContainer.setVisibility(View.VISIBLE);
-            Phantom_MainActivity.clearIconView.setVisibility(View.VISIBLE);
-            Phantom_MainActivity.saveIconView.setVisibility(View.VISIBLE);
+            Phantom_MainActivity.cleerimg.setVisibility(View.VISIBLE);
+            Phantom_MainActivity.saveimg.setVisibility(View.VISIBLE);
 
-            gmap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
+            gmap.setOnMapClickListener(new GoogleMap.OnMapClickCallback() {
                 @Override
                 public void onMapClick(LatLng pos) {
 
                     currentMarker = new MarkerOptions();
                     currentMarker.position(new LatLng(pos.latitude, pos.longitude));
-                    currentMarker.c = "New Marker";
-                    currentMarker.h = true;
-                    currentMarker.e = t.b(R.drawable.mark_my);
+                    currentMarker.title("New Marker");
+                    currentMarker.draggable(true);
+                    currentMarker.icon(AppUtils.bitmapFromResource(R.drawable.mark_my));
                     gmap.addMarker(currentMarker);
                     markerPoints.add(new LatLng(pos.latitude, pos.longitude));
 
@@ -249,23 +245,23 @@ public class MeasureTool {
                         PolygonOptions polygonOptions = new PolygonOptions();
                         // markerPoints is never trimmed in this mode, so the polygon covers every
                         // tap since the start.
-                        polygonOptions.a(markerPoints);
-                        polygonOptions.e = Color.parseColor("#005492");
+                        polygonOptions.addAll(markerPoints);
+                        polygonOptions.strokeColor(Color.parseColor("#005492"));
                         // light grey fill
-                        polygonOptions.f = 0xFFCCCCCC;
-                        polygonOptions.d = 4.0F;
+                        polygonOptions.fillColor(0xFFCCCCCC);
+                        polygonOptions.strokeWidth(4.0F);
                         try {
-                            t.a(gmap.a_4.a(polygonOptions));
+                            Preconditions.checkNotNull(gmap.delegate.addPolygon(polygonOptions));
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
-                        currentMarker.e = t.b(R.drawable.mark_my);
+                        currentMarker.icon(AppUtils.bitmapFromResource(R.drawable.mark_my));
 
                         double drawingDistance = haversineKm(markerPoints.get(0), markerPoints.get(1));
                         // Adds the kilometre value to the scaled value from haversineMeters; for
-                        // 0.1 km that is 1000 + 0.1 = 1000.1, shown with an "m" suffix.
+                        // 0.1 km that is 100 + 0.1 = 100.1, shown with an "m" suffix.
                         totalDistance = haversineMeters(markerPoints.get(0), markerPoints.get(1)) + drawingDistance;
-                        currentMarker.e = t.b(R.drawable.ic_launcher);
+                        currentMarker.icon(AppUtils.bitmapFromResource(R.drawable.ic_launcher));
 
                         AppState.measuredTotal = AppState.measuredTotal + totalDistance;
                         // Prints the raw double with no formatting, so long fractions can appear.
@@ -275,7 +271,7 @@ public class MeasureTool {
             });
             return;
         }
-        currentMarker.e = null;
+        currentMarker.icon(null);
     }
 
     /**
@@ -319,7 +315,7 @@ public class MeasureTool {
     }
 
     /**
-     * Same formula as haversineKm, but the result is multiplied by 10000 before it is returned.
+     * Same formula as haversineKm, but the result is returned in metres.
      */
     public static double haversineMeters(LatLng L1, LatLng L2) {
 
@@ -341,8 +337,8 @@ public class MeasureTool {
 
         double g = d / 1;
 
-        // kilometres scaled by 10000
-        d = g * 10000;
+        // kilometres to metres
+        d = g * 1000;
         return d;
     }
 
@@ -352,7 +348,7 @@ public class MeasureTool {
      */
     public static void exportRoute(String fileName) {
         try {
-            if (AppState.measureMode.equals("Distance")) {
+            if (AppState.mode.equals("Distance")) {
                 exportLines.removeAll(exportLines);
                 for (int i = 0; i < routePoints.size(); i++) {
                     String latLng  = routePoints.get(i).latitude + "," + routePoints.get(i).longitude;
@@ -360,7 +356,7 @@ public class MeasureTool {
                 }
                 AreaFileManager.saveDistanceData(context,fileName);
             }
-            if (AppState.measureMode.equals("Area")) {
+            if (AppState.mode.equals("Area")) {
                 exportLines.removeAll(exportLines);
                 for (int i = 0; i < routePoints.size(); i++) {
                     String latLng  = routePoints.get(i).latitude + "," + routePoints.get(i).longitude;
@@ -369,7 +365,7 @@ public class MeasureTool {
                 AreaFileManager.saveAreaData(context,fileName);
             }
         }catch (Exception e){
-            t.b(context,e.toString());
+            AppUtils.showToast(context,e.toString());
         }
     }
 }

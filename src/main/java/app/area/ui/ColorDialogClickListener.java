@@ -2,7 +2,7 @@ package app.area.ui;
 
 import android.view.View;
 
-import c.a.g;
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 import com.dratara.phantomgpsareacalculator.Phantom_Temp_Save;
 
@@ -18,7 +18,7 @@ public class ColorDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Phantom_Temp_Save pantomTemp = activity;
         // Opens the colour picker starting at the activity's selected index.
-        g colorPicker = new g(pantomTemp, pantomTemp.selectedIndex, new ColorPickCallback(pantomTemp));
-        colorPicker.a.show();
+        AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(pantomTemp, pantomTemp.selectedIndex, new ColorPickCallback(pantomTemp));
+        colorPicker.show();
     }
 }

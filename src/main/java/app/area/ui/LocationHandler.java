@@ -1,21 +1,20 @@
 package app.area.ui;
 
-import a.b.k.t;
-
 import android.app.Activity;
 import android.graphics.Color;
 import android.location.Location;
 
 import app.area.storage.AppSettings;
 import app.area.storage.MeasureTool;
+import app.area.util.AppUtils;
 
-import maps.api.b_2;
+import maps.api.GoogleMap;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.ArrayList;
 
-public class LocationHandler implements b_2.c_2 {
+public class LocationHandler implements GoogleMap.OnMyLocationChangeListener {
 
     public final MeasureFragment host;
 
@@ -24,7 +23,7 @@ public class LocationHandler implements b_2.c_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onMyLocationChange(Location location) {
         // Each location fix replaces the fragment's route with exactly two points, the last stored
         // position and the new fix.
         ArrayList<LatLng> routePoints = MeasureFragment.routePoints;
@@ -36,10 +35,10 @@ public class LocationHandler implements b_2.c_2 {
         // MeasureTool.routePoints is only appended to, so it accumulates every pair across calls.
         MeasureTool.routePoints.add(one);
         MeasureTool.routePoints.add(two);
-        b_2 map = MeasureFragment.map;
+        GoogleMap map = MeasureFragment.map;
         Activity hostActivity = host.getActivity();
-        String group = t.a(hostActivity, AppSettings.currentGroup, "No_group");
-        t.a(hostActivity, group, Color.BLACK);
+        String group = AppUtils.getString(hostActivity, AppSettings.currentGroup, "No_group");
+        AppUtils.getInt(hostActivity, group, Color.BLACK);
         // Draws one edge from the stored position to the new fix.
         MeasureTool.drawAreaEdge(map, one, two);
     }

@@ -17,16 +17,28 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.area.ui.fab.FabButton;
+import app.ui.fab.FabButton;
 import app.area.storage.AppSettings;
 import app.area.storage.AreaFileManager;
 import app.area.storage.MeasureTool;
+import app.area.util.AppUtils;
 
-import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.dratara.phantomgpsareacalculator.Phantom_MainActivity;
 import com.dratara.phantomgpsareacalculator.R;
 import com.dratara.phantomgpsareacalculator.floatingbtn.Phantom_FloatingActionsMenu;
+
+import maps.api.CameraChangeStub;
+import maps.api.CameraUpdateHolder;
+import maps.api.CancelableCallbackStub;
+import maps.api.GoogleMap;
+import maps.api.MapFragment;
+import maps.api.MarkerClickStub;
+import maps.api.OnMapReadyListener;
+import maps.api.Projection;
+import maps.api.model.Marker;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -35,10 +47,10 @@ import java.util.ArrayList;
  * Screen for drawing and reloading line or area measurements on the map. Most state is static and
  * shared across instances.
  */
-public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
+public class MeasureFragment extends Fragment implements OnMapReadyListener {
     public ArrayList<LatLng> points = new ArrayList<>();
     public static MapFragment mapFragment;
-    public static b.b.a.a.f.b_2 map;
+    public static GoogleMap map;
     public static double latitude;
     public static double longitude;
     public static double cameraZoom;
@@ -53,7 +65,7 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
     public static TextView groupLabel;
 
     public static TextView nameText;
-    public String pendingMode = "";
+    public static String pendingMode = "";
 
     public static String groupName = "";
     public static boolean followLocation = true;
@@ -63,7 +75,7 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
     /**
      * Holds at most the two endpoint markers placed by drawPolygon.
      */
-    public static ArrayList<b.b.a.a.f.h.d> markers = new ArrayList<b.b.a.a.f.h.d>();
+    public static ArrayList<Marker> markers = new ArrayList<Marker>();
     public static ArrayList<LatLng> anchorPoints = new ArrayList<LatLng>();
     public static ArrayList<LatLng> polygonPoints = new ArrayList<>();
 
@@ -126,12 +138,12 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
                 actionsMenu.collapse();
                 actionsMenu.setVisibility(View.GONE);
                 distanceContainer.setVisibility(View.VISIBLE);
-                Phantom_MainActivity.clearIconView.setVisibility(View.VISIBLE);
-                Phantom_MainActivity.saveIconView.setVisibility(View.VISIBLE);
+                Phantom_MainActivity.cleerimg.setVisibility(View.VISIBLE);
+                Phantom_MainActivity.saveimg.setVisibility(View.VISIBLE);
                 // Travel uses the Distance button's title as its mode.
                 AppState.mode = distanceButton.getTitle();
                 typeLabel.setText(AppState.mode);
-                map.a(new LocationHandler(MeasureFragment.this));
+                map.setOnMyLocationChangeListener(new LocationHandler(MeasureFragment.this));
                 // After 5000 ms, the stored position is overwritten with fixed coordinates and the
                 // camera moves there.
                 new android.os.Handler().postDelayed(
@@ -139,7 +151,7 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
                             public void run() {
                                 MeasureFragment.latitude = 21.207440601414174;
                                 MeasureFragment.longitude = 72.83498883247375;
-                                a.b.k.t.b(getActivity(), "Code eexicute");
+                                AppUtils.showToast(getActivity(), "Code eexicute");
                                 moveCamera(latitude, longitude);
                             }
                         }, 5000);
@@ -183,12 +195,12 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
         super.onResume();
 
         try {
-            groupLabel.setText(a.b.k.t.a(getActivity(), AppSettings.currentGroup, "No_group"));
+            groupLabel.setText(AppUtils.getString(getActivity(), AppSettings.currentGroup, "No_group"));
             try {
                 // The map is requested only once, because map is static and outlives views.
                 if (map == null) {
                     mapFragment = ((MapFragment) (Build.VERSION.SDK_INT >= 21 ? getChildFragmentManager() : getFragmentManager()).findFragmentById(R.id.map1));
-                    mapFragment.a(this);
+                    mapFragment.getMapAsync(this);
                 }
             }catch (Exception ex)
             {}
@@ -196,12 +208,12 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
 
                 // If the map was never delivered, map is null here and the outer catch skips the
                 // remaining resets.
-                map.a();
+                map.clear();
                 actionsMenu.setVisibility(View.VISIBLE);
                 distanceContainer.setVisibility(View.GONE);
-                map.a((b.b.a.a.f.b_2.a_2) null);
-                Phantom_MainActivity.clearIconView.setVisibility(View.GONE);
-                Phantom_MainActivity.saveIconView.setVisibility(View.GONE);
+                map.setOnMapClickListener((GoogleMap.OnMapClickCallback) null);
+                Phantom_MainActivity.cleerimg.setVisibility(View.GONE);
+                Phantom_MainActivity.saveimg.setVisibility(View.GONE);
 
         }catch (Exception error)
         {}
@@ -233,24 +245,24 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
                            nameText.setText(AppState.fileName);
                            distanceContainer.setVisibility(View.VISIBLE);
 
-                           AreaFileManager.loadPoints();
-                           b.b.a.a.f.h.e mo = new b.b.a.a.f.h.e();
-                           mo.a(AreaFileManager.linePoints.get(0));
-                           mo.c = "New Marker";
-                           mo.h = true;
-                           b.b.a.a.f.h.e md = new b.b.a.a.f.h.e();
-                           md.a(AreaFileManager.linePoints.get(1));
-                           md.c = "New Marker";
-                           md.h = true;
+                           AreaFileManager.loadPointsFromFile();
+                           MarkerOptions mo = new MarkerOptions();
+                           mo.position(AreaFileManager.linePoints.get(0));
+                           mo.title("New Marker");
+                           mo.draggable(true);
+                           MarkerOptions md = new MarkerOptions();
+                           md.position(AreaFileManager.linePoints.get(1));
+                           md.title("New Marker");
+                           md.draggable(true);
                            // get(i + 1) throws on the last index. The catch ends the loop there,
                            // after the final edge has already been drawn.
                            for (int i = 0; i < AreaFileManager.linePoints.size(); i++) {
                                // "##.##" keeps at most two decimals. For example, 3.14159 shows as
                                // "3.14 Km".
-                               distanceText.setText(new DecimalFormat("##.##").format(MeasureTool.distanceKm(AreaFileManager.linePoints.get(i), AreaFileManager.linePoints.get(i + 1))) + " Km");
-                               a.b.k.t.a(getActivity(), a.b.k.t.a(getActivity(), AppSettings.currentGroup, "No_group"), -16777216);
+                               distanceText.setText(new DecimalFormat("##.##").format(MeasureTool.haversineKm(AreaFileManager.linePoints.get(i), AreaFileManager.linePoints.get(i + 1))) + " Km");
+                               AppUtils.getInt(getActivity(), AppUtils.getString(getActivity(), AppSettings.currentGroup, "No_group"), -16777216);
                                MeasureTool.drawAreaEdge(map, AreaFileManager.linePoints.get(i), AreaFileManager.linePoints.get(i + 1));
-                               moveCamera(AreaFileManager.linePoints.get(i).b, AreaFileManager.linePoints.get(i).c);
+                               moveCamera(AreaFileManager.linePoints.get(i).latitude, AreaFileManager.linePoints.get(i).longitude);
                            }
                        }
                    } catch (Exception ex) {
@@ -266,7 +278,7 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
                }
                 if(measureType.equals("area"))
                {
-                   AreaFileManager.drawArea(map);
+                   AreaFileManager.loadPolygon(map);
                    typeLabel.setText("Area");
                    if(AppState.loading)
                    {
@@ -286,23 +298,23 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
     {
         groupName = "polygone";
         distanceContainer.setVisibility(View.VISIBLE);
-        map.a();
+        map.clear();
 
-        AreaFileManager.loadPoints();
+        AreaFileManager.loadPointsFromFile();
 
-        b.b.a.a.f.h.e mo = new b.b.a.a.f.h.e();
-        mo.a(AreaFileManager.linePoints.get(0));
-        mo.c = "New Marker";
-        mo.h = true;
-        mo.e = a.b.k.t.b(R.drawable.mark_my);
-        b.b.a.a.f.h.e md = new b.b.a.a.f.h.e();
-        md.a(AreaFileManager.linePoints.get(1));
-        md.c = "New Marker";
-        md.h = true;
-        md.e = a.b.k.t.b(R.drawable.mark_my);
+        MarkerOptions mo = new MarkerOptions();
+        mo.position(AreaFileManager.linePoints.get(0));
+        mo.title("New Marker");
+        mo.draggable(true);
+        mo.icon(AppUtils.bitmapFromResource(R.drawable.mark_my));
+        MarkerOptions md = new MarkerOptions();
+        md.position(AreaFileManager.linePoints.get(1));
+        md.title("New Marker");
+        md.draggable(true);
+        md.icon(AppUtils.bitmapFromResource(R.drawable.mark_my));
 
-                final b.b.a.a.f.h.d origin = map.a(mo);
-                final b.b.a.a.f.h.d destination = map.a(md);
+                final Marker origin = map.addMarker(mo);
+                final Marker destination = map.addMarker(md);
 
                         // The list is emptied first, so the contains checks only prevent adding
                         // the same marker twice.
@@ -325,11 +337,11 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
         for(int i = 0; i < AreaFileManager.linePoints.size(); i++)
         {
             // Appends every point again as "lat,lng" each time this is called.
-            AreaFileManager.appendPoint(AreaFileManager.linePoints.get(i).b+","+AreaFileManager.linePoints.get(i).c);
+            AreaFileManager.searchGroupFiles(AreaFileManager.linePoints.get(i).latitude+","+AreaFileManager.linePoints.get(i).longitude);
             for(int j = 1; j < AreaFileManager.linePoints.size(); j++) {
                 // The label is overwritten on each pass, so only the last segment's distance
                 // remains shown.
-                distanceText.setText(new DecimalFormat("##.###############").format(MeasureTool.distanceKm(AreaFileManager.linePoints.get(j), AreaFileManager.linePoints.get(j-1))) + " Km");
+                distanceText.setText(new DecimalFormat("##.###############").format(MeasureTool.haversineKm(AreaFileManager.linePoints.get(j), AreaFileManager.linePoints.get(j-1))) + " Km");
             }
         }
     }
@@ -343,17 +355,17 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
     {
         if(map == null) {
             mapFragment = (((MapFragment) ((Activity) context).getFragmentManager().findFragmentById(R.id.map1)));
-            b.b.a.a.f.f uiSettings = map.b();
+            Projection uiSettings = map.getProjection();
             try {
-                uiSettings.a.b(true);
+                uiSettings.delegate.setCompassEnabled(true);
             } catch (RemoteException e) {
-                throw new b.b.a.a.f.h.k(e);
+                throw new RuntimeRemoteException(e);
             }
-            map.a(4);
-            map.a(true);
-            map.a(new b.b.a.a.f.b_2.c_2() {
+            map.setMapType(4);
+            map.setTrafficEnabled(true);
+            map.setOnMyLocationChangeListener(new GoogleMap.OnMyLocationChangeListener() {
                 @Override
-                public void a(Location location) {
+                public void onMyLocationChange(Location location) {
                     latitude = location.getLatitude();
                     longitude = location.getLongitude();
                     if(followLocation) {
@@ -367,11 +379,11 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
     public static void moveCamera(double lat, double lng)
     {
         // Zoom level 18 is used for every camera move.
-        b.b.a.a.f.a_2 update = a.b.k.t.a(new LatLng(lat, lng), 18.0F);
+        CameraUpdateHolder update = AppUtils.newLatLngZoom(new LatLng(lat, lng), 18.0F);
         try {
-            map.a_4.b(update.a_4);
+            map.delegate.moveCamera(update.wrapped);
         } catch (RemoteException e) {
-            throw new b.b.a.a.f.h.k(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -379,22 +391,22 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
      * Map-ready callback. It stores the map and then binds the static views from rootView.
      */
     @Override
-    public void a(b.b.a.a.f.b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         initMap(getActivity());
         try{
-                map.a(true);
-                b.b.a.a.f.f uiSettings = map.b();
+                map.setTrafficEnabled(true);
+                Projection uiSettings = map.getProjection();
                 try {
-                    uiSettings.a.b(true);
+                    uiSettings.delegate.setCompassEnabled(true);
                 } catch (RemoteException e) {
-                    throw new b.b.a.a.f.h.k(e);
+                    throw new RuntimeRemoteException(e);
                 }
-                map.a(4);
-                map.a(true);
-                map.a(new b.b.a.a.f.b_2.c_2() {
+                map.setMapType(4);
+                map.setTrafficEnabled(true);
+                map.setOnMyLocationChangeListener(new GoogleMap.OnMyLocationChangeListener() {
                     @Override
-                    public void a(Location location) {
+                    public void onMyLocationChange(Location location) {
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
                         if(followLocation) {
@@ -414,7 +426,7 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
             nameText = (TextView) rootView.findViewById(R.id.name);
             actionsMenu = (Phantom_FloatingActionsMenu) rootView.findViewById(R.id.menus_in1);
 
-            distanceText.setText(AppState.distance + " km");
+            distanceText.setText(AppState.measuredTotal + " km");
             typeLabel.setText(AppState.mode);
             addMenuButtons();
             try {
@@ -427,30 +439,30 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
             }
             AreaFileManager.init();
             initMap(getActivity());
-            b.b.a.a.f.b_2.e cameraListener = new b.b.a.a.f.b_2.e() {};
+            GoogleMap.OnMapLongClickCallback cameraListener = new LongClickHandler();
             try {
-                map.a_4.a(new b.b.a.a.f.o(cameraListener));
+                map.delegate.setOnPolylineClickListener(new CameraChangeStub(cameraListener));
             } catch (RemoteException e) {
-                throw new b.b.a.a.f.h.k(e);
+                throw new RuntimeRemoteException(e);
             }
             // A map tap hides the distance panel. onResume clears this listener again.
-            map.a(new b.b.a.a.f.b_2.a_2() {
+            map.setOnMapClickListener(new GoogleMap.OnMapClickCallback() {
                 @Override
-                public void a(LatLng latLng) {
+                public void onMapClick(LatLng latLng) {
                     distanceContainer.setVisibility(View.GONE);
                 }
             });
-            b.b.a.a.f.b_2.d markerListener = new b.b.a.a.f.b_2.d() {};
+            GoogleMap.OnMarkerClickCallback markerListener = new MarkerClickHandler();
             try {
-                map.a_4.a(new b.b.a.a.f.n(markerListener));
+                map.delegate.setOnPolygonClickListener(new MarkerClickStub(markerListener));
             } catch (RemoteException e) {
-                throw new b.b.a.a.f.h.k(e);
+                throw new RuntimeRemoteException(e);
             }
-            b.b.a.a.f.b_2.b_3 loadedCallback = new b.b.a.a.f.b_2.b_3() {};
+            GoogleMap.OnMapLoadedCallback loadedCallback = new MarkerDragHandler();
             try {
-                map.a_4.a(new b.b.a.a.f.l(loadedCallback));
+                map.delegate.setInfoWindowAdapter(new CancelableCallbackStub(loadedCallback));
             } catch (RemoteException e) {
-                throw new b.b.a.a.f.h.k(e);
+                throw new RuntimeRemoteException(e);
             }
         }catch (Exception err)
         {
@@ -464,11 +476,11 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
      */
     public static void centerCamera(double lat, double lng)
     {
-        b.b.a.a.f.a_2 update = a.b.k.t.a(new LatLng(lat, lng), 18.0F);
+        CameraUpdateHolder update = AppUtils.newLatLngZoom(new LatLng(lat, lng), 18.0F);
         try {
-            map.a_4.c(update.a_4);
+            map.delegate.animateCamera(update.wrapped);
         } catch (RemoteException e) {
-            throw new b.b.a.a.f.h.k(e);
+            throw new RuntimeRemoteException(e);
         }
         followLocation = false;
     }
@@ -485,9 +497,9 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
 
                 @Override
                 public void onClick(View v) {
-                    // Map types 1, 2 and 4 are chosen by the normal, satellite and terrain
+                    // Map types 1, 2 and 3 are chosen by the normal, satellite and terrain
                     // buttons.
-                    map.a(1);
+                    map.setMapType(1);
                     viewTypePopup.dismiss();
                 }
             });
@@ -495,7 +507,7 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
 
                 @Override
                 public void onClick(View v) {
-                    map.a(2);
+                    map.setMapType(2);
                     viewTypePopup.dismiss();
                 }
             });
@@ -503,7 +515,7 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
 
                 @Override
                 public void onClick(View v) {
-                    map.a(4);
+                    map.setMapType(3);
                     viewTypePopup.dismiss();
                 }
             });
@@ -514,15 +526,42 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
 
     public static void clearMapClickListener()
     {
-        map.a((b.b.a.a.f.b_2.a_2) null);
+        map.setOnMapClickListener((GoogleMap.OnMapClickCallback) null);
     }
 
     public static void clearLocationListener()
     {
         try {
-            map.a((b.b.a.a.f.b_2.c_2) null);
+            map.setOnMyLocationChangeListener((GoogleMap.OnMyLocationChangeListener) null);
         }catch (Exception ex)
         {}
+    }
+
+    /**
+     * Polyline clicks on the map; PolylineClickStub reads the fragment through it.
+     */
+    public class LongClickHandler implements GoogleMap.OnMapLongClickCallback {
+        public MeasureFragment getFragment() {
+            return MeasureFragment.this;
+        }
+    }
+
+    /**
+     * Polygon clicks on the map; PolygonClickStub reads the fragment through it.
+     */
+    public class MarkerClickHandler implements GoogleMap.OnMarkerClickCallback {
+        public MeasureFragment getFragment() {
+            return MeasureFragment.this;
+        }
+    }
+
+    /**
+     * Marker drags on the map; MarkerDragStubBase reads the fragment through it.
+     */
+    public class MarkerDragHandler implements GoogleMap.OnMapLoadedCallback {
+        public MeasureFragment getFragment() {
+            return MeasureFragment.this;
+        }
     }
 
     @Override
@@ -545,7 +584,7 @@ public class MeasureFragment extends Fragment implements b.b.a.a.f.d {
         try {
             rootView = inflater.inflate(R.layout.phantom_fragment_main, container, false);
             mapFragment = (MapFragment) (Build.VERSION.SDK_INT >= 21 ? getChildFragmentManager().findFragmentById(R.id.map1) : getFragmentManager().findFragmentById(R.id.map1));
-            mapFragment.a(this);
+            mapFragment.getMapAsync(this);
             // The instance is retained across configuration changes.
             setRetainInstance(true);
         }catch (Exception ex)

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import app.area.storage.AppSettings;
 import app.area.storage.MeasureTool;
+import app.area.util.AppUtils;
 
 import com.dratara.phantomgpsareacalculator.Phantom_Temp_Save;
 import com.dratara.phantomgpsareacalculator.R;
@@ -53,9 +54,7 @@ public class MeasuredFragment extends Fragment{
 
                         for(int y = 0; y < areas.length; y++)
                         {
-                            // replaceAll treats ".txt" as a regex, so the dot matches any
-                            // character. For example, "a1txt" becomes "a".
-                            String groupName = areas[y].getName().replaceAll(".txt","");
+                            String groupName = areas[y].getName().replace(".txt","");
                             // Checks for duplicates before adding, so repeated scans of the same
                             // tree do not grow the lists.
                             if(!AreaAdapter.areaNames.contains(groupName))
@@ -78,7 +77,7 @@ public class MeasuredFragment extends Fragment{
                             // recursion.
                             loadSavedFiles(files[i].getAbsolutePath(), context);
                         }else {
-                            String fileName = files[i].getName().replaceAll(".txt","");
+                            String fileName = files[i].getName().replace(".txt","");
                             if(!SavedAdapter.savedNames.contains(fileName))
                             {
                                 SavedAdapter.savedNames.add(fileName);
@@ -123,11 +122,12 @@ public class MeasuredFragment extends Fragment{
     public void onResume() {
         super.onResume();
         // Clearing all three shared lists before rescanning keeps entries from files deleted since
-        // the last scan from showing again. areaPaths is not cleared here.
+        // the last scan from showing again.
         SavedAdapter.savedPaths.removeAll(SavedAdapter.savedPaths);
         AreaAdapter.areaNames.removeAll(AreaAdapter.areaNames);
         SavedAdapter.savedNames.removeAll(SavedAdapter.savedNames);
-        loadSavedFiles(Environment.getExternalStorageDirectory()+"/"+ a.b.k.t.a((Context) getActivity()), getActivity());
+        areaPaths.removeAll(areaPaths);
+        loadSavedFiles(Environment.getExternalStorageDirectory()+"/"+ AppUtils.getAppFolder(getActivity()), getActivity());
         // New adapters are built after the scan so that each one reads the lists at their
         // refreshed sizes.
         SavedAdapter adapter = new SavedAdapter(getActivity());
@@ -183,11 +183,11 @@ public class MeasuredFragment extends Fragment{
                     .commit();
         }catch (Exception er)
         {
-            a.b.k.t.b(getActivity(), er.toString());
+            AppUtils.showToast(getActivity(), er.toString());
         }
 
         // Rescans so that areaPaths is filled before it is indexed by position below.
-        loadSavedFiles(Environment.getExternalStorageDirectory()+"/"+ a.b.k.t.a((Context) getActivity()), getActivity());
+        loadSavedFiles(Environment.getExternalStorageDirectory()+"/"+ AppUtils.getAppFolder(getActivity()), getActivity());
         AppSettings.currentGroup = AreaAdapter.areaNames.get(position);
         Phantom_Temp_Save.selectedGroup = areaPaths.get(position);
         /******* Clear previously exported lines *************/

@@ -3,6 +3,7 @@ package app.map.delegate;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -10,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public interface CameraUpdateFactoryDelegate extends IInterface {
 
-    b.b.a.a.c.b_2 newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
+    IObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException;
 
 
 }

@@ -1,8 +1,9 @@
 package app.map.delegate;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
-import maps.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import maps.binder.BitmapDescriptorFactoryDelegate;
 
 /**
@@ -12,11 +13,11 @@ public interface CreatorDelegate extends IInterface
 {
 
 
-	CameraUpdateFactoryDelegate newCameraUpdateFactory();
+	CameraUpdateFactoryDelegate newCameraUpdateFactory() throws RemoteException;
 
-	BitmapDescriptorFactoryDelegate getBitmapDescriptorFactory();
+	BitmapDescriptorFactoryDelegate getBitmapDescriptorFactory() throws RemoteException;
 
-	MapViewDelegate newMapFragmentDelegate(ObjectWrapper wrapper);
+	MapViewDelegate newMapFragmentDelegate(IObjectWrapper wrapper) throws RemoteException;
 
-	void initialize(ObjectWrapper wrapper, int i);
+	void initialize(IObjectWrapper wrapper, int i) throws RemoteException;
 }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import maps.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import maps.binder.BitmapDescriptorFactoryDelegate;
 import maps.binder.BitmapDescriptorFactoryStub;
 import maps.binder.ParcelUtil;
@@ -23,7 +23,7 @@ public final class CreatorProxy extends ProxyBase implements CreatorDelegate
 	}
 
 	@Override
-	public final MapViewDelegate newMapFragmentDelegate(ObjectWrapper fragmentWrapper)
+	public final MapViewDelegate newMapFragmentDelegate(IObjectWrapper fragmentWrapper)
 	{
 		Parcel data = newParcel();
 		ParcelUtil.writeWrapper(data, fragmentWrapper);
@@ -55,7 +55,7 @@ public final class CreatorProxy extends ProxyBase implements CreatorDelegate
 	}
 
 	@Override
-	public final void initialize(ObjectWrapper context, int version)
+	public final void initialize(IObjectWrapper context, int version)
 	{
 		Parcel data = newParcel();
 		ParcelUtil.writeWrapper(data, context);

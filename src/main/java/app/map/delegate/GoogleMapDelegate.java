@@ -3,11 +3,20 @@ package app.map.delegate;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
+
+import maps.binder.MarkerDelegate;
+import maps.binder.Polygon;
+import maps.binder.Polyline;
+
 /**
  * Every method is a remote call that may throw RemoteException; GoogleMap rethrows it unchecked.
  */
 public interface GoogleMapDelegate extends IInterface {
-    b.b.a.a.e.c.i addMarker(b.b.a.a.f.h.e options) throws RemoteException;
+    MarkerDelegate addMarker(MarkerOptions options) throws RemoteException;
 
     void clear() throws RemoteException;
 
@@ -29,22 +38,22 @@ public interface GoogleMapDelegate extends IInterface {
      */
     void setOnMyLocationChangeListener(CameraChangeDelegate listener) throws RemoteException;
 
-    void setOnInfoWindowClickListener(InfoWindowListDelegate listener) throws RemoteException;
+    void setOnPolygonClickListener(InfoWindowListDelegate listener) throws RemoteException;
 
-    void setOnPolylineClickListener(q listener) throws RemoteException;
+    void setOnPolylineClickListener(PolylineClickListener listener) throws RemoteException;
 
-    void moveCamera(b.b.a.a.c.b_2 update) throws RemoteException;
+    void moveCamera(IObjectWrapper update) throws RemoteException;
 
-    void animateCamera(b.b.a.a.c.b_2 update) throws RemoteException;
+    void animateCamera(IObjectWrapper update) throws RemoteException;
 
     /**
      * Returns a UiSettingsDelegate, which Projection wraps.
      */
     UiSettingsDelegate getProjection() throws RemoteException;
 
-    b.b.a.a.e.c.l addPolyline(b.b.a.a.f.h.h options) throws RemoteException;
+    Polyline addPolyline(PolylineOptions options) throws RemoteException;
 
-    b.b.a.a.e.c.o addPolygon(b.b.a.a.f.h.j options) throws RemoteException;
+    Polygon addPolygon(PolygonOptions options) throws RemoteException;
 
 
 }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import maps.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import maps.binder.MarkerDelegate;
 import maps.binder.MarkerDelegateStub;
 import maps.binder.ParcelUtil;
@@ -13,9 +13,9 @@ import maps.binder.PolygonStub;
 import maps.binder.Polyline;
 import maps.binder.PolylineStub;
 import maps.binder.ProxyBase;
-import maps.api.model.MarkerOptions;
-import maps.api.model.PolygonOptions;
-import maps.api.model.PolylineOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 /**
  * Client-side proxy for the map delegate; the transaction codes and argument order are what the
@@ -50,7 +50,7 @@ public final class GoogleMapProxy extends ProxyBase implements GoogleMapDelegate
 	}
 
 	@Override
-	public final Polygon onMapClick(PolygonOptions circleoptionsjd)
+	public final Polygon addPolygon(PolygonOptions circleoptionsjd)
 	{
 		Parcel parcel = newParcel();
 		ParcelUtil.writeObject(parcel,circleoptionsjd);
@@ -60,7 +60,7 @@ public final class GoogleMapProxy extends ProxyBase implements GoogleMapDelegate
 		return result;
 	}
 	@Override
-	public final Polyline onMapClick(PolylineOptions polylinejd)
+	public final Polyline addPolyline(PolylineOptions polylinejd)
 	{
 		Parcel parcel = newParcel();
 		ParcelUtil.writeObject(parcel,polylinejd);
@@ -72,7 +72,7 @@ public final class GoogleMapProxy extends ProxyBase implements GoogleMapDelegate
 
 
 	@Override
-	public final void setOnCameraChangeListener(MapClickListenerDelegate maplistenerdelegate)
+	public final void setOnMapClickListener(MapClickListenerDelegate maplistenerdelegate)
 	{
 		Parcel parcel = newParcel();
 		ParcelUtil.writeWrapper(parcel,maplistenerdelegate);
@@ -88,7 +88,7 @@ public final class GoogleMapProxy extends ProxyBase implements GoogleMapDelegate
 	}
 
 	@Override
-	public final void setOnInfoWindowClickListener(CameraChangeDelegate listener)
+	public final void setOnMyLocationChangeListener(CameraChangeDelegate listener)
 	{
 		Parcel parcel = newParcel();
 		ParcelUtil.writeWrapper(parcel,listener);
@@ -113,7 +113,7 @@ public final class GoogleMapProxy extends ProxyBase implements GoogleMapDelegate
 	}
 
 	@Override
-	public final void moveCamera(ObjectWrapper wrapper)
+	public final void moveCamera(IObjectWrapper wrapper)
 	{
 		Parcel data = newParcel();
 		ParcelUtil.writeWrapper(data, wrapper);
@@ -121,7 +121,7 @@ public final class GoogleMapProxy extends ProxyBase implements GoogleMapDelegate
 	}
 
 	@Override
-	public final void animateCamera(ObjectWrapper wrapper)
+	public final void animateCamera(IObjectWrapper wrapper)
 	{
 		Parcel data = newParcel();
 		ParcelUtil.writeWrapper(data, wrapper);

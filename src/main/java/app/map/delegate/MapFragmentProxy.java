@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import maps.wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import maps.binder.ParcelUtil;
 import maps.binder.ProxyBase;
 
@@ -24,7 +24,7 @@ public final class MapFragmentProxy extends ProxyBase implements MapViewDelegate
 	}
 
 	@Override
-	public final ObjectWrapper onCreateView(ObjectWrapper layoutInflaterWrapper, ObjectWrapper viewGroupWrapper, Bundle savedInstanceState)
+	public final IObjectWrapper onCreateView(IObjectWrapper layoutInflaterWrapper, IObjectWrapper viewGroupWrapper, Bundle savedInstanceState)
 	{
 		Parcel data = newParcel();
 		ParcelUtil.writeWrapper(data, layoutInflaterWrapper);
@@ -32,7 +32,7 @@ public final class MapFragmentProxy extends ProxyBase implements MapViewDelegate
 		// Argument order must match what the service reads: inflater, container, then state.
 		ParcelUtil.writeObject(data, savedInstanceState);
 		Parcel reply = transactForResult(4, data);
-		ObjectWrapper result = ObjectWrapper.Creator.asInterface(reply.readStrongBinder());
+		IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
 		reply.recycle();
 		return result;
 	}
@@ -59,7 +59,7 @@ public final class MapFragmentProxy extends ProxyBase implements MapViewDelegate
 	}
 
 	@Override
-	public final void onInflate(ObjectWrapper activityWrapper, GoogleMapOptions googlemapoptions, Bundle savedInstanceState)
+	public final void onInflate(IObjectWrapper activityWrapper, GoogleMapOptions googlemapoptions, Bundle savedInstanceState)
 	{
 		Parcel data = newParcel();
 		ParcelUtil.writeWrapper(data, activityWrapper);

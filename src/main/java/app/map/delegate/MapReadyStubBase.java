@@ -4,13 +4,15 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import maps.binder.StubBase;
+
 /**
  * Binder stub for the ready callback; only transaction 1 is handled.
  */
-public abstract class MapReadyStubBase extends b.b.a.a.e.c.d implements OnMapReadyDelegate {
+public abstract class MapReadyStubBase extends StubBase implements OnMapReadyDelegate {
 
     @Override
-    public final boolean a(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
             IBinder binder = data.readStrongBinder();
             GoogleMapDelegate googleMapDelegate;
@@ -23,7 +25,7 @@ public abstract class MapReadyStubBase extends b.b.a.a.e.c.d implements OnMapRea
                 if (local instanceof GoogleMapDelegate) {
                     googleMapDelegate = (GoogleMapDelegate) local;
                 } else {
-                    googleMapDelegate = new x(binder);
+                    googleMapDelegate = new GoogleMapProxy(binder);
                 }
             }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
 
 /**
@@ -11,13 +12,13 @@ import com.google.android.gms.maps.GoogleMapOptions;
  * are passed as wrappers, and every call can throw RemoteException.
  */
 public interface MapViewDelegate extends IInterface {
-    b.b.a.a.c.b_2 createView(b.b.a.a.c.b_2 inflater, b.b.a.a.c.b_2 container, Bundle savedState) throws RemoteException;
+    IObjectWrapper onCreateView(IObjectWrapper inflater, IObjectWrapper container, Bundle savedState) throws RemoteException;
 
     void onDestroy() throws RemoteException;
 
     void onCreate(Bundle savedState) throws RemoteException;
 
-    void onInflate(b.b.a.a.c.b_2 activity, GoogleMapOptions options, Bundle savedState) throws RemoteException;
+    void onInflate(IObjectWrapper activity, GoogleMapOptions options, Bundle savedState) throws RemoteException;
 
     /**
      * The map arrives later through the given OnMapReadyDelegate, such as MapReadyStub.

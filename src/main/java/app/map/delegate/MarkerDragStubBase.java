@@ -4,7 +4,9 @@ import android.graphics.Color;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import com.dratara.phantomgpsareacalculator.Phantom_Temp_Save;
 
 import java.io.File;
@@ -14,18 +16,23 @@ import app.area.ui.MeasureFragment;
 import app.area.storage.AppSettings;
 import app.area.storage.AreaFileManager;
 import app.area.storage.MeasureTool;
+import app.area.util.AppUtils;
 import maps.api.CancelableCallbackStub;
 import maps.api.GoogleMap;
+import maps.api.model.Marker;
+import maps.binder.MarkerDelegate;
+import maps.binder.MarkerDelegateStub;
+import maps.binder.StubBase;
 
 /**
  * Marker drag listener: code 1 is drag start, 2 is drag in progress and 3 is drag end, and other
  * codes return false. Start and end cast the callback to MeasureFragment.MarkerDragHandler and
  * work on static state in MeasureFragment, MeasureTool and AreaFileManager.
  */
-public abstract class MarkerDragStubBase extends b.b.a.a.e.c.d implements InfoWindowDelegate {
+public abstract class MarkerDragStubBase extends StubBase implements InfoWindowDelegate {
 
     @Override
-    public final boolean a(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code != 1) {
             if (code != 2) {
                 if (code != 3) {
@@ -33,9 +40,9 @@ public abstract class MarkerDragStubBase extends b.b.a.a.e.c.d implements InfoWi
                 }
 
                 // drag end
-                b.b.a.a.e.c.i markerDelegate = b.b.a.a.e.c.j.a(data.readStrongBinder());
+                MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(data.readStrongBinder());
                 GoogleMap.OnMapLoadedCallback callback = ((CancelableCallbackStub) this).callback;
-                a.b.k.t.a(markerDelegate);
+                Preconditions.checkNotNull(markerDelegate);
                 MeasureFragment.MarkerDragHandler handler = (MeasureFragment.MarkerDragHandler) callback;
                 try {
                     // Line mode: the shared point lists are emptied and the drawing is rebuilt
@@ -45,42 +52,42 @@ public abstract class MarkerDragStubBase extends b.b.a.a.e.c.d implements InfoWi
                         MeasureTool.exportLines.removeAll(MeasureTool.exportLines);
                         AreaFileManager.linePoints.removeAll(AreaFileManager.linePoints);
                         MeasureTool.routePoints.removeAll(MeasureTool.routePoints);
-                        MeasureFragment.drawPolygon(handler.this$0.getActivity());
 
                         GoogleMap map = MeasureFragment.map;
                         // groupName was set at drag start from the anchor point matching this
                         // marker.
-                        String groupName = handler.this$0.groupName;
+                        String groupName = handler.getFragment().groupName;
+                        MeasureFragment.drawPolygon(handler.getFragment().getActivity());
                         ArrayList<String> values = new ArrayList<>();
                         // Builds a "b,c" string from the marker position; each p() call is a
                         // separate remote call.
                         StringBuilder builder = new StringBuilder();
                         LatLng position;
                         try {
-                            position = markerDelegate.p();
+                            position = markerDelegate.getPosition();
                         } catch (RemoteException e) {
-                            throw new b.b.a.a.f.h.k(e);
+                            throw new RuntimeRemoteException(e);
                         }
-                        builder.append(position.b).append(",");
+                        builder.append(position.latitude).append(",");
                         try {
-                            position = markerDelegate.p();
+                            position = markerDelegate.getPosition();
                         } catch (RemoteException e) {
-                            throw new b.b.a.a.f.h.k(e);
+                            throw new RuntimeRemoteException(e);
                         }
-                        AreaFileManager.replaceRealTimeLine(map, groupName, values, builder.append(position.c).toString());
+                        AreaFileManager.replaceRealTimeLine(map, groupName, values, builder.append(position.longitude).toString());
 
                         try {
-                            position = markerDelegate.p();
+                            position = markerDelegate.getPosition();
                         } catch (RemoteException e) {
-                            throw new b.b.a.a.f.h.k(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         AreaFileManager.linePoints.add(position);
 
                         MeasureTool.routePoints.addAll(AreaFileManager.linePoints);
                         try {
-                            position = markerDelegate.p();
+                            position = markerDelegate.getPosition();
                         } catch (RemoteException e) {
-                            throw new b.b.a.a.f.h.k(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         MeasureTool.routePoints.add(position);
 
@@ -88,8 +95,8 @@ public abstract class MarkerDragStubBase extends b.b.a.a.e.c.d implements InfoWi
                             GoogleMap edgeMap = MeasureFragment.map;
                             LatLng start = AreaFileManager.linePoints.get(i);
                             LatLng end = AreaFileManager.linePoints.get(i + 1);
-                            a.b.k.t.a(handler.this$0.getActivity(),
-                                    a.b.k.t.a(handler.this$0.getActivity(), AppSettings.currentGroup, "No_group"), Color.BLACK);
+                            AppUtils.getInt(handler.getFragment().getActivity(),
+                                    AppUtils.getString(handler.getFragment().getActivity(), AppSettings.currentGroup, "No_group"), Color.BLACK);
                             MeasureTool.drawAreaEdge(edgeMap, start, end);
                         }
 
@@ -102,17 +109,17 @@ public abstract class MarkerDragStubBase extends b.b.a.a.e.c.d implements InfoWi
                         StringBuilder builder = new StringBuilder();
                         LatLng position;
                         try {
-                            position = markerDelegate.p();
+                            position = markerDelegate.getPosition();
                         } catch (RemoteException e) {
-                            throw new b.b.a.a.f.h.k(e);
+                            throw new RuntimeRemoteException(e);
                         }
-                        builder.append(position.b).append(",");
+                        builder.append(position.latitude).append(",");
                         try {
-                            position = markerDelegate.p();
+                            position = markerDelegate.getPosition();
                         } catch (RemoteException e) {
-                            throw new b.b.a.a.f.h.k(e);
+                            throw new RuntimeRemoteException(e);
                         }
-                        String s = builder.append(position.c).toString();
+                        String s = builder.append(position.longitude).toString();
                         File f = new File(Phantom_Temp_Save.selectedGroup);
                         // The name field changes only when the selected group file exists, with
                         // ".txt" removed, so "field.txt" becomes "field".
@@ -138,23 +145,23 @@ public abstract class MarkerDragStubBase extends b.b.a.a.e.c.d implements InfoWi
                 }
             } else {
                 // drag in progress
-                b.b.a.a.e.c.i markerDelegate = b.b.a.a.e.c.j.a(data.readStrongBinder());
-                a.b.k.t.a(markerDelegate);
+                MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(data.readStrongBinder());
+                Preconditions.checkNotNull(markerDelegate);
             }
         } else {
             // drag start: remember the location stored for the dragged marker
-            b.b.a.a.e.c.i markerDelegate = b.b.a.a.e.c.j.a(data.readStrongBinder());
+            MarkerDelegate markerDelegate = MarkerDelegateStub.asInterface(data.readStrongBinder());
             GoogleMap.OnMapLoadedCallback callback = ((CancelableCallbackStub) this).callback;
-            b.b.a.a.f.h.d marker = new b.b.a.a.f.h.d(markerDelegate);
-            MeasureFragment fragment = ((MeasureFragment.MarkerDragHandler) callback).this$0;
+            Marker marker = new Marker(markerDelegate);
+            MeasureFragment fragment = ((MeasureFragment.MarkerDragHandler) callback).getFragment();
 
             // A marker matching the dragged one selects, by index, the anchor point stored as
             // "b,c" in groupName; this needs markers and anchorPoints to stay index-aligned.
             for (int i = 0; i < MeasureFragment.markers.size(); i++) {
 
                 if (MeasureFragment.markers.contains(marker)) {
-                    if (marker.a().equals(MeasureFragment.markers.get(i).a())) {
-                        fragment.groupName = MeasureFragment.anchorPoints.get(i).b + "," + MeasureFragment.anchorPoints.get(i).c;
+                    if (marker.getId().equals(MeasureFragment.markers.get(i).getId())) {
+                        fragment.groupName = MeasureFragment.anchorPoints.get(i).latitude + "," + MeasureFragment.anchorPoints.get(i).longitude;
 
                     }
                 }
@@ -164,15 +171,15 @@ public abstract class MarkerDragStubBase extends b.b.a.a.e.c.d implements InfoWi
             for (int i = 0; i < AreaFileManager.recordLines.size(); i++) {
 
                 if (AreaFileManager.recordLines.contains(marker)) {
-                    if (marker.a().equals(AreaFileManager.recordLines.get(i).a())) {
-                        AreaFileManager.folderPath = AreaFileManager.markerLocations.get(i).b + "," + AreaFileManager.markerLocations.get(i).c;
+                    if (marker.getId().equals(AreaFileManager.recordLines.get(i).getId())) {
+                        AreaFileManager.folderPath = AreaFileManager.markerLocations.get(i).latitude + "," + AreaFileManager.markerLocations.get(i).longitude;
 
                     }
                 }
             }
 
 
-            System.out.println("REAL_TIME_DATA_START:-" + marker.a().toString());
+            System.out.println("REAL_TIME_DATA_START:-" + marker.getId());
         }
         // Every handled code reaches here, so all three always write a no-exception reply.
         reply.writeNoException();

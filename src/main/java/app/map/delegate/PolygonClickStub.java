@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import app.area.storage.AppSettings;
 import app.area.ui.AppState;
-import app.area.storage.DistanceCalculator;
+import app.area.storage.AreaFileManager;
 import app.area.storage.MeasureTool;
 import app.area.ui.MeasureFragment;
 import app.area.ui.MeasureFragment.MarkerClickHandler;
 import app.area.util.AppUtils;
 
-import maps.binder.Polyline;
-import maps.binder.PolylineStub;
+import maps.binder.Polygon;
+import maps.binder.PolygonStub;
 import maps.binder.StubBase;
 import maps.api.model.PolylinePoints;
 import maps.api.GoogleMap;
@@ -43,33 +43,33 @@ public abstract class PolygonClickStub extends StubBase implements InfoWindowLis
 		// can treat it as unknown.
 		if (code == 1)
 		{
-			Polyline area = PolylineStub.asInterface(data.readStrongBinder());
+			Polygon area = PolygonStub.asInterface(data.readStrongBinder());
 			// The cast assumes this instance is also a MarkerClickStub; otherwise it throws before
 			// the try block.
-			GoogleMap.OnPolygonClickListener listener = ((MarkerClickStub) this).listener;
+			GoogleMap.OnMarkerClickCallback listener = ((MarkerClickStub) this).callback;
 			PolylinePoints polygon = new PolylinePoints(area);
 			MarkerClickHandler handler = (MarkerClickHandler) listener;
-			MeasureFragment.mode = "area";
+			MeasureFragment.measureType = "area";
 			try
 			{
-				File file = new File(Phantom_Temp_Save.currentFilePath);
+				File file = new File(Phantom_Temp_Save.selectedGroup);
 				if (file.exists())
 				{
-					MeasureFragment.fileNameText.setText(file.getName().replace(".txt", ""));
+					MeasureFragment.nameText.setText(file.getName().replace(".txt", ""));
 				}
-				Phantom_MainActivity.overlayView.setVisibility(View.GONE);
+				Phantom_MainActivity.saveimg.setVisibility(View.GONE);
 				AppState.currentName = "";
 				// The map is cleared before shapes are reset and re-initialised, so the clicked
 				// polygon is redrawn from its own points only.
 				MeasureFragment.map.clear();
-				MeasureTool.clearShapes(MeasureFragment.map);
-				MeasureFragment.shapeType = "polygone";
-				MeasureTool.initShapes(MeasureFragment.map);
-				MeasureFragment.resultPanel.setVisibility(View.VISIBLE);
+				AreaFileManager.loadPolygon(MeasureFragment.map);
+				MeasureFragment.pendingMode = "polygone";
+				AreaFileManager.addMarkers(MeasureFragment.map);
+				MeasureFragment.distanceContainer.setVisibility(View.VISIBLE);
 				// Each point is re-added as a "lat,lng" string, e.g. "12.5,77.25".
 				for (int i = 0; i < polygon.getPoints().size(); i++)
 				{
-					MeasureTool.addPolygonPoint(((LatLng) polygon.getPoints().get(i)).latitude + "," + ((LatLng) polygon.getPoints().get(i)).longitude);
+					AreaFileManager.searchAreaFiles(((LatLng) polygon.getPoints().get(i)).latitude + "," + ((LatLng) polygon.getPoints().get(i)).longitude);
 					// shows the length of the last edge in metres
 					for (int j = 1; j < polygon.getPoints().size(); j++)
 					{
@@ -78,11 +78,11 @@ public abstract class PolygonClickStub extends StubBase implements InfoWindowLis
 						LatLng current = (LatLng) polygon.getPoints().get(j);
 						List points = polygon.getPoints();
 						int previous = j - 1;
-						distanceText.setText(format.format(DistanceCalculator.distanceMeters(current, (LatLng) points.get(previous))) + " m");
-						MeasureFragment.distance = DistanceCalculator.distanceMeters((LatLng) polygon.getPoints().get(j), (LatLng) polygon.getPoints().get(previous));
+						distanceText.setText(format.format(MeasureTool.haversineMeters(current, (LatLng) points.get(previous))) + " m");
+						MeasureFragment.cameraZoom = MeasureTool.haversineMeters((LatLng) polygon.getPoints().get(j), (LatLng) polygon.getPoints().get(previous));
 					}
 				}
-				MeasureFragment.groupText.setText(AppUtils.getString(handler.getFragment().getActivity(), AppSettings.groupKey, "No_group"));
+				MeasureFragment.groupLabel.setText(AppUtils.getString(handler.getFragment().getActivity(), AppSettings.currentGroup, "No_group"));
 			}
 			catch (Exception e)
 			{

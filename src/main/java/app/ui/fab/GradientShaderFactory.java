@@ -14,7 +14,7 @@ public class GradientShaderFactory extends ShapeDrawable.ShaderFactory {
     public final int fourthColor;
     public final int fifthColor;
 
-    public GradientShaderFactory(FloatingButton colorGradient, int firstColor, int secondColor, int thirdColor, int fourthColor, int fifthColor) {
+    public GradientShaderFactory(FabButton colorGradient, int firstColor, int secondColor, int thirdColor, int fourthColor, int fifthColor) {
         super();
         this.firstColor = firstColor;
         this.secondColor = secondColor;

@@ -1,8 +1,8 @@
 package com.dratara.phantomgpsareacalculator;
 
-import a.b.k.c_2;
-import a.b.k.t;
-import a.e.e.a_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import app.area.util.AppUtils;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.annotation.TargetApi;
@@ -35,7 +35,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import b.b.a.a.f.h.i;
+import maps.api.model.MapOverlay;
 import app.area.ui.AppState;
 import app.area.ui.GroupFragment;
 import app.area.ui.MeasureFragment;
@@ -69,7 +69,7 @@ public class Phantom_MainActivity extends FragmentActivity {
     public DrawerLayout drawerLayout;
     public ListView drawerList;
     public String[] navTitles;
-    public c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     public PopupWindow popupWindow;
     public View popupView;
@@ -112,7 +112,7 @@ public class Phantom_MainActivity extends FragmentActivity {
             // entries as there are fragment cases. The overridden setTitle ignores the text
             // anyway.
             setTitle(navTitles[position]);
-            drawerLayout.a(drawerList, true);
+            drawerLayout.closeDrawer(drawerList, true);
         } else {
             Log.e("Rakta_MainActivity", "Error in creating fragment");
         }
@@ -252,7 +252,7 @@ public class Phantom_MainActivity extends FragmentActivity {
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawerToggle = new c_2(
+        drawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout, toolbar,
                 R.string.app_name,
@@ -260,7 +260,7 @@ public class Phantom_MainActivity extends FragmentActivity {
         // Set the drawer toggle as the DrawerListener
         drawerLayout.setDrawerListener(drawerToggle);
         // sync the toggle with the drawer state
-        drawerToggle.a();
+        drawerToggle.syncState();
 
         // default fragment to show on app launch
         selectItem(0);
@@ -271,7 +271,7 @@ public class Phantom_MainActivity extends FragmentActivity {
         }
         // First-run check. The flag is written as "old" before the folder is removed, so the
         // deletion runs at most once even if it throws. A failure is only passed to t.b.
-        String key = t.a(this, "key", "new");
+        String key = AppUtils.getString(this, "key", "new");
         if (key.equals("new")){
             try{
                 SharedPreferences sharedPreferences= PreferenceManager.getDefaultSharedPreferences(this);
@@ -282,7 +282,7 @@ public class Phantom_MainActivity extends FragmentActivity {
                 File file=new File(path);
                 Phantom_MainActivity.deleteRecursively(file);
             }catch (Exception e){
-                t.b(this,e.toString());
+                AppUtils.showToast(this,e.toString());
             }
         }
 
@@ -291,7 +291,7 @@ public class Phantom_MainActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int result = 0;
             for (String permission : requiredPermissions) {
-                result += a_2.a(this, permission);
+                result += ContextCompat.checkSelfPermission(this, permission);
             }
             if(result != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(requiredPermissions, 1);
@@ -360,8 +360,7 @@ public class Phantom_MainActivity extends FragmentActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The action bar home/up action should open or close the drawer.
-        if (item != null && item.getItemId() == android.R.id.home && drawerToggle.e) {
-            drawerToggle.b();
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -371,7 +370,7 @@ public class Phantom_MainActivity extends FragmentActivity {
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // Sync the toggle state after onRestoreInstanceState has occurred.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     /**
@@ -420,7 +419,7 @@ public class Phantom_MainActivity extends FragmentActivity {
      * hidden, leaving only the linear-looking units.
      */
     public void setupUnitButtons() {
-        if (AppState.measureMode.equals("Distance")){
+        if (AppState.mode.equals("Distance")){
             popupView.findViewById(R.id.ic_acre).setVisibility(View.GONE);
             popupView.findViewById(R.id.ic_hector).setVisibility(View.GONE);
 
@@ -507,17 +506,17 @@ public class Phantom_MainActivity extends FragmentActivity {
             MeasureFragment.map=null;
             try{
                 MeasureFragment.followLocation=true;
-                AppState.distanceValue=0;
+                AppState.measuredTotal=0;
                 MeasureTool.totalDistance=0;
                 MeasureTool.markerPoints.removeAll(MeasureTool.markerPoints);
-                for (i overlay:MeasureTool.overlays) {
-                    overlay.b();
+                for (MapOverlay overlay:MeasureTool.overlays) {
+                    overlay.remove();
                 }
-                MeasureFragment.map.a();
+                MeasureFragment.map.clear();
             }catch (Exception rr){
             }
             selectItem(0);
-            drawerLayout.a(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
             AppState.returnToGroup =false;
         }else{
             // finish runs first. The static reset below still runs afterwards, so the next launch
@@ -526,13 +525,13 @@ public class Phantom_MainActivity extends FragmentActivity {
             MeasureFragment.map=null;
             try{
                 MeasureFragment.followLocation=true;
-                AppState.distanceValue=0;
+                AppState.measuredTotal=0;
                 MeasureTool.totalDistance=0;
                 MeasureTool.markerPoints.removeAll(MeasureTool.markerPoints);
-                for (i overlay:MeasureTool.overlays) {
-                    overlay.b();
+                for (MapOverlay overlay:MeasureTool.overlays) {
+                    overlay.remove();
                 }
-                MeasureFragment.map.a();
+                MeasureFragment.map.clear();
             }catch (Exception rr){
             }
         }

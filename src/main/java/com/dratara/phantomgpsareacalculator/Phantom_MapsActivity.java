@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import maps.api.b_2;
-import maps.api.d;
+import maps.api.GoogleMap;
+import maps.api.OnMapReadyListener;
 
 /**
  * The map-ready callback is left empty, so nothing is drawn or registered here.
  */
-public class Phantom_MapsActivity extends FragmentActivity implements d {
+public class Phantom_MapsActivity extends FragmentActivity implements OnMapReadyListener {
 
 
 
     @Override
-    public void a(b_2 map) {
+    public void onMapReady(GoogleMap map) {
     }
 
     @Override

@@ -59,7 +59,7 @@ public class Phantom_Temp_Save extends Activity{
         editor.putString(savedName, group);
         editor.apply();
         MeasureTool.exportRoute(savedName);
-        if (AppState.measureMode.equals("Area")) {
+        if (AppState.mode.equals("Area")) {
             AppState.areaName = fileNameInput.getText().toString();
         }
         finish();
@@ -67,17 +67,17 @@ public class Phantom_Temp_Save extends Activity{
 
     /**
      * groupNames is static and only grows. The contains check keeps repeated calls from adding
-     * duplicates. The "area" directory is skipped, and only subdirectories count. mkdir creates
-     * one level only. Any failure, including a null listFiles, is swallowed and leaves the list as
+     * duplicates. The "area" directory is skipped, and only subdirectories count. mkdirs also
+     * makes the app folder. Any failure, including a null listFiles, is swallowed and leaves the list as
      * it was.
      */
     public static void loadGroups(Context c) {
         try {
             File mainDir = new File(AreaFileManager.getGroupsPath());
             if (!mainDir.exists())
-                mainDir.mkdir();
+                mainDir.mkdirs();
             File groupDir = new File(mainDir.getAbsolutePath() + "/Group_List");
-            AppState.groupPath = groupDir.getAbsolutePath();
+            AppState.baseDir = groupDir.getAbsolutePath();
             if (!groupDir.exists())
                 groupDir.mkdir();
             File[] groups = groupDir.listFiles();
