@@ -21,9 +21,11 @@ public class ColorPickCallback implements AmbilWarnaDialog.OnAmbilWarnaListener 
 
     /**
      * The picked colour becomes the line colour of new groups and is shown on the colour view.
+     * The picker has no alpha, so the colour is taken opaque.
      */
     @Override
-    public void onOk(AmbilWarnaDialog dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int picked) {
+        int color = picked | 0xFF000000;
         AppSettings.lineColor = color;
         activity.selectedIndex = color;
         activity.logo.setImageDrawable(new ColorDrawable(color));
