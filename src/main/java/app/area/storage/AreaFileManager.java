@@ -118,7 +118,7 @@ public class AreaFileManager {
     public static void searchAreaFiles(String fileName) {
 
         try {
-            String dir = AppState.baseDir + "/area";
+            String dir = getGroupsPath() + "/Group_List/area";
             File rootDir = new File(dir);
             File[] files = rootDir.listFiles();
 
