@@ -97,9 +97,8 @@ public class SaveTest extends AppTestBase {
         picker.findViewById(R.id.ambilwarna_viewSatBri).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1e4f, -10f, 0));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(0);
-        // The picker keeps the alpha of its start colour (selectedIndex 0), so only RGB is red.
         int picked = AppSettings.lineColor;
-        assertEquals(0xFF0000, picked & 0xFFFFFF);
+        assertEquals(Color.RED, picked);
         assertEquals(picked, ((ColorDrawable) ((ImageView) create.findViewById(R.id.color_view)).getDrawable()).getColor());
         ((EditText) create.findViewById(R.id.group_final_name)).setText("Red");
         create.findViewById(R.id.create).performClick();
