@@ -28,9 +28,10 @@ public class AreaDatabase {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            // Upgrade drops the table and does not recreate it.
+            // Upgrade drops the table and creates it again.
             try { db.execSQL("DROP TABLE if exists latlng_DATA"); }
             catch (Exception ex) { AppUtils.showToast(null, ex.toString()); }
+            onCreate(db);
         }
     }
 

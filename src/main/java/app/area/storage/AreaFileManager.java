@@ -55,6 +55,9 @@ public class AreaFileManager {
             groupDir.mkdirs();
         }
         // listFiles returns null if the path is not a readable directory, which would throw here.
+        if (groupDir.listFiles() == null) {
+            return;
+        }
         int count = groupDir.listFiles().length;
     }
 
@@ -108,6 +111,7 @@ public class AreaFileManager {
             Toast.makeText(context, "Data saved !!", Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             ex.printStackTrace();
+            AppUtils.showToast(context, ex.toString());
         }
     }
 
@@ -134,7 +138,7 @@ public class AreaFileManager {
                             MeasureFragment.nameText.setText(files[i].getName().replace(".txt", ""));
                             selectedFilePath = files[i].getAbsolutePath();
                             AppUtils.showToast(context, selectedFilePath);
-                            // Returning here leaves the reader of the matched file open.
+                            br.close();
                             return;
                         }
                     }
@@ -165,6 +169,7 @@ public class AreaFileManager {
             fw.close();
             Toast.makeText(context, "Data saved !!", Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
+            AppUtils.showToast(context, ex.toString());
             return;
         }
     }
@@ -210,6 +215,7 @@ public class AreaFileManager {
             // Marks the fragment as showing a line, not a polygon.
             MeasureFragment.measureType = "line";
         } catch (Exception e) {
+            AppUtils.showToast(context, e.toString());
 
         }
     }
@@ -269,6 +275,7 @@ public class AreaFileManager {
                        MeasureFragment.nameText.setText(file.getName().replace(".txt", ""));
                        groupFilePath = file.getAbsolutePath();
                        String fileName = file.getAbsoluteFile().toString();
+                       br.close();
                        return;
 
 
@@ -422,6 +429,7 @@ public class AreaFileManager {
                 allMyLines.add(line);
 
             }
+            br.close();
 
             parseLatLngs(path, allMyLines, markerPoints);
             System.out.println("MY_POLYGON" + markerPoints.toString());
@@ -461,8 +469,8 @@ public class AreaFileManager {
             while (scanner.hasNextLine()) {
                 allMyLines.add(scanner.nextLine());
             }
-            AreaFileManager.parseLatLngs("", allMyLines, linePoints);
             scanner.close();
+            AreaFileManager.parseLatLngs("", allMyLines, linePoints);
         } catch (Exception e) {
         }
     }

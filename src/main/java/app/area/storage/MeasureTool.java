@@ -257,15 +257,13 @@ public class MeasureTool {
                         }
                         currentMarker.icon(AppUtils.bitmapFromResource(R.drawable.mark_my));
 
-                        double drawingDistance = haversineKm(markerPoints.get(0), markerPoints.get(1));
-                        // Adds the kilometre value to the scaled value from haversineMeters; for
-                        // 0.1 km that is 100 + 0.1 = 100.1, shown with an "m" suffix.
-                        totalDistance = haversineMeters(markerPoints.get(0), markerPoints.get(1)) + drawingDistance;
+                        // The area of the polygon over every tap so far, in square metres.
+                        totalDistance = areaSquareMeters(markerPoints);
                         currentMarker.icon(AppUtils.bitmapFromResource(R.drawable.ic_launcher));
 
-                        AppState.measuredTotal = AppState.measuredTotal + totalDistance;
+                        AppState.measuredTotal = totalDistance;
                         // Prints the raw double with no formatting, so long fractions can appear.
-                        MeasureFragment.distanceText.setText(AppState.measuredTotal + " m");
+                        MeasureFragment.distanceText.setText(AppState.measuredTotal + " m2");
                     }
                 }
             });
@@ -340,6 +338,22 @@ public class MeasureTool {
         // kilometres to metres
         d = g * 1000;
         return d;
+    }
+
+    /**
+     * Area of the polygon closed over the given points, on a sphere of the same earth radius, in
+     * square metres.
+     */
+    public static double areaSquareMeters(ArrayList<LatLng> points) {
+        double R = 6371000; // m (earth radius)
+        double sum = 0;
+        for (int i = 0; i < points.size(); i++) {
+            LatLng p1 = points.get(i);
+            LatLng p2 = points.get((i + 1) % points.size());
+            sum += Math.toRadians(p2.longitude - p1.longitude)
+                    * (2 + Math.sin(Math.toRadians(p1.latitude)) + Math.sin(Math.toRadians(p2.latitude)));
+        }
+        return Math.abs(sum * R * R / 2);
     }
 
 

@@ -20,7 +20,7 @@ public class AppState {
      */
     public static String baseDir = "";
     /**
-     * Running total of the current measurement.
+     * Value of the current measurement: the running distance in km, or the area in square metres.
      */
     public static double measuredTotal;
     /**

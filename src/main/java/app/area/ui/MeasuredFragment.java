@@ -30,7 +30,7 @@ public class MeasuredFragment extends Fragment{
     public ListView savedAreaList;
     /**
      * Absolute paths of the files under "area" directories. A position in this list lines up with
-     * AreaAdapter.areaNames only when no two area files give the same name.
+     * AreaAdapter.areaNames, whose names are de-duplicated by these paths.
      */
     public static ArrayList<String> areaPaths = new ArrayList<String>();
 
@@ -57,7 +57,7 @@ public class MeasuredFragment extends Fragment{
                             String groupName = areas[y].getName().replace(".txt","");
                             // Checks for duplicates before adding, so repeated scans of the same
                             // tree do not grow the lists.
-                            if(!AreaAdapter.areaNames.contains(groupName))
+                            if(!areaPaths.contains(areas[y].getAbsolutePath()))
                             {
                                 AreaAdapter.areaNames.add(groupName);
                             }
@@ -78,11 +78,11 @@ public class MeasuredFragment extends Fragment{
                             loadSavedFiles(files[i].getAbsolutePath(), context);
                         }else {
                             String fileName = files[i].getName().replace(".txt","");
-                            if(!SavedAdapter.savedNames.contains(fileName))
+                            if(!SavedAdapter.savedPaths.contains(files[i].getAbsolutePath()))
                             {
                                 SavedAdapter.savedNames.add(fileName);
                             }
-                            // Names and paths are de-duplicated separately. Two files with the
+                            // Names are checked by path, since by name two files with the
                             // same name in different folders add one name but two paths, which
                             // shifts the index pairing between the lists.
                             if(!SavedAdapter.savedPaths.contains(files[i].getAbsolutePath()))

@@ -18,6 +18,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -95,6 +96,31 @@ public class MeasuredListTest extends AppTestBase {
 
         List<LatLng> expected = left.equals("one") ? Arrays.asList(A, B, C) : Arrays.asList(d, e, f);
         assertEquals(expected, map().getPolygons().get(0).getPoints());
+    }
+
+    @Test
+    public void sameNameInTwoFoldersIsListedTwiceAndEachEntryOpensItsOwnFile() throws Exception {
+        Phantom_MainActivity main = launched();
+        LatLng d = new LatLng(30.0, 40.0), e = new LatLng(30.0, 40.01), f = new LatLng(30.01, 40.01);
+        write("Farm/walk.txt", A, B);
+        write("Home/walk.txt", d, e);
+        write("area/field.txt", A, B, C);
+        write("../../area/field.txt", d, e, f); // the app folder's own area folder
+        List<List<LatLng>> lines = new ArrayList<>(), areas = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            ListView list = openList(main, R.id.saved_measured);
+            assertEquals(Arrays.asList("walk", "walk"), names(list));
+            list.performItemClick(null, i, i);
+            idle(3);
+            lines.add(map().getPolylines().get(0).getPoints());
+            list = openList(main, R.id.saved_area);
+            assertEquals(Arrays.asList("field", "field"), names(list));
+            list.performItemClick(null, i, i);
+            idle(3);
+            areas.add(map().getPolygons().get(0).getPoints());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(Arrays.asList(A, B), Arrays.asList(d, e))), new HashSet<>(lines));
+        assertEquals(new HashSet<>(Arrays.asList(Arrays.asList(A, B, C), Arrays.asList(d, e, f))), new HashSet<>(areas));
     }
 
     private Phantom_MainActivity launched() {

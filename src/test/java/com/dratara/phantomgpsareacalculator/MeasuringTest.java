@@ -123,13 +123,13 @@ public class MeasuringTest extends AppTestBase {
         assertEquals(Arrays.asList(A, B, C), polygon.getPoints());
         assertEquals(Color.parseColor("#005492"), polygon.getStrokeColor());
         assertEquals(0xFFCCCCCC, polygon.getFillColor());
-        // The panel's value: |AB| in metres plus |AB| in km, added up on each tap from the third.
-        double step = km(A, B) * 1000 + km(A, B);
-        assertEquals(step, shown("m"), 1e-6);
+        // The panel shows the polygon's area: half, then all of a square with sides |AB| = |BC|.
+        double side = km(A, B) * 1000;
+        assertEquals(side * side / 2, shown("m2"), side * side * 1e-6);
         tapAll(D);
         assertEquals(4, map().getMarkers().size());
         assertEquals(Arrays.asList(A, B, C, D), map().getPolygons().get(1).getPoints());
-        assertEquals(2 * step, shown("m"), 1e-6);
+        assertEquals(side * side, shown("m2"), side * side * 1e-6);
     }
 
     @Test

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.area.db.AreaDatabase;
 import app.area.ui.MeasureFragment;
 import app.area.ui.NavigationItem;
 import app.ui.fab.FabButton;
@@ -33,5 +36,18 @@ public class StartTest extends AppTestBase {
         assertEquals("Area", ((FabButton) MeasureFragment.actionsMenu.getChildAt(0)).getTitle());
         assertEquals("Distance", ((FabButton) MeasureFragment.actionsMenu.getChildAt(1)).getTitle());
         assertSame(map(), MeasureFragment.map.delegate);
+    }
+
+    @Test
+    public void databaseOfAnOlderVersionGetsItsTableAgainOnUpgrade() {
+        Phantom_MainActivity activity = launch();
+        activity.getDatabasePath("My_Map_BAse").getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(activity.getDatabasePath("My_Map_BAse"), null);
+        old.execSQL("create table latlng_DATA(Id_val text,lat_val REAL,lang_val REAL)");
+        old.setVersion(1);
+        old.close();
+        SQLiteDatabase upgraded = new AreaDatabase(activity).new DatabaseHelper(activity).getWritableDatabase();
+        assertEquals(2, upgraded.getVersion());
+        assertEquals(0, DatabaseUtils.queryNumEntries(upgraded, "latlng_DATA"));
     }
 }
