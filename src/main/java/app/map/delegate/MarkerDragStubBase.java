@@ -91,7 +91,7 @@ public abstract class MarkerDragStubBase extends StubBase implements InfoWindowD
                         }
                         MeasureTool.routePoints.add(position);
 
-                        for (int i = 0; i < MeasureTool.routePoints.size(); i++) {
+                        for (int i = 0; i + 1 < AreaFileManager.linePoints.size(); i++) {
                             GoogleMap edgeMap = MeasureFragment.map;
                             LatLng start = AreaFileManager.linePoints.get(i);
                             LatLng end = AreaFileManager.linePoints.get(i + 1);
@@ -139,9 +139,10 @@ public abstract class MarkerDragStubBase extends StubBase implements InfoWindowD
 
                     }
                 } catch (Exception e) {
-                    // Any failure in drag end handling is printed and swallowed, and the reply
+                    // Any failure in drag end handling is printed and shown, and the reply
                     // still reports no exception.
                     System.out.println("MY_ERRORO " + e.toString());
+                    AppUtils.showToast(AreaFileManager.context, e.toString());
                 }
             } else {
                 // drag in progress

@@ -86,6 +86,7 @@ public abstract class PolygonClickStub extends StubBase implements InfoWindowLis
 			}
 			catch (Exception e)
 			{
+				AppUtils.showToast(AreaFileManager.context, e.toString());
 			}
 			reply.writeNoException();
 			return true;

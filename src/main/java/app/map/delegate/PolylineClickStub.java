@@ -85,7 +85,7 @@ public abstract class PolylineClickStub extends StubBase implements PolylineClic
 				}
 				AreaFileManager.loadPointsFromFile();
 				MarkerOptions startOptions = new MarkerOptions();
-				// Needs at least two line points; fewer throws, which the catch below only logs.
+				// Needs at least two line points; fewer throws, which the catch below logs and shows.
 				startOptions.position(AreaFileManager.linePoints.get(0));
 				startOptions.title("New Marker");
 				startOptions.draggable(true);
@@ -125,6 +125,7 @@ public abstract class PolylineClickStub extends StubBase implements PolylineClic
 			{
 				// Errors are logged, and the call still reports success to the service.
 				System.out.println("TMP_Error " + e.toString());
+				AppUtils.showToast(AreaFileManager.context, e.toString());
 			}
 			reply.writeNoException();
 			return true;

@@ -21,6 +21,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class EditDeleteTest extends AppTestBase {
     static final String LINE = "0.0,30.0\n0.1,30.0\n0.3,30.0\n", AREA = "1.0,30.0\n1.0,30.2\n1.2,30.2\n1.2,30.0\n";
@@ -65,6 +66,7 @@ public class EditDeleteTest extends AppTestBase {
         assertEquals(2, map().getMarkers().size());
 
         assertTrue(map().dragMarker(markerAt(0.1, 30.0), new LatLng(0.15, 30.05)));
+        assertNull(ShadowToast.getTextOfLatestToast()); // the redraw ran through without an error
         assertEquals("0.0,30.0\n0.15,30.05\n0.3,30.0\n", read(f));
         for (PolylineImpl p : map().getPolylines()) assertFalse(p.getPoints().contains(new LatLng(0.1, 30.0)));
         assertTrue(map().getPolylines().stream().anyMatch(p -> p.getPoints().equals(Arrays.asList(new LatLng(0.0, 30.0), new LatLng(0.15, 30.05)))));
