@@ -268,6 +268,7 @@ public class Phantom_MainActivity extends FragmentActivity {
         try {
             AreaFileManager mFile = new AreaFileManager(this);
         } catch (Exception e) {
+            AppUtils.showToast(this, e.toString());
         }
         // First-run check. The flag is written as "old" before the folder is removed, so the
         // deletion runs at most once even if it throws. A failure is only passed to t.b.
@@ -503,7 +504,6 @@ public class Phantom_MainActivity extends FragmentActivity {
         // Measure screen instead of leaving. Any exception in the reset ends it silently, and the
         // remaining steps are skipped.
         if (AppState.returnToGroup){
-            MeasureFragment.map=null;
             try{
                 MeasureFragment.followLocation=true;
                 AppState.measuredTotal=0;
@@ -515,6 +515,7 @@ public class Phantom_MainActivity extends FragmentActivity {
                 MeasureFragment.map.clear();
             }catch (Exception rr){
             }
+            MeasureFragment.map=null;
             selectItem(0);
             drawerLayout.closeDrawer(Gravity.LEFT);
             AppState.returnToGroup =false;
@@ -522,7 +523,6 @@ public class Phantom_MainActivity extends FragmentActivity {
             // finish runs first. The static reset below still runs afterwards, so the next launch
             // starts without markers or distance.
             finish();
-            MeasureFragment.map=null;
             try{
                 MeasureFragment.followLocation=true;
                 AppState.measuredTotal=0;
@@ -534,6 +534,7 @@ public class Phantom_MainActivity extends FragmentActivity {
                 MeasureFragment.map.clear();
             }catch (Exception rr){
             }
+            MeasureFragment.map=null;
         }
 
     }

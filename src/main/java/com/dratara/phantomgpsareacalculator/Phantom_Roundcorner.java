@@ -18,7 +18,7 @@ import android.widget.ImageView;
 public class Phantom_Roundcorner extends ImageView {
 
     /**
-     * Built once, from the size of the first canvas drawn, and reused on later draws.
+     * Built from the size of the canvas drawn, and reused on later draws of the same size.
      */
     public Bitmap mask;
 
@@ -71,6 +71,9 @@ public class Phantom_Roundcorner extends ImageView {
         // Create a normal widget content inside my transparent Canvas ( tempCanvas )
         super.draw(tempCanvas);
 
+        if (mask != null && (mask.getWidth() != canvas.getWidth() || mask.getHeight() != canvas.getHeight())) {
+            mask = null;
+        }
         // A white mask with a rounded rectangle cut out of it
         if (mask == null) {
             int w = canvas.getWidth();
