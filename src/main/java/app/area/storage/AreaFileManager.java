@@ -1,5 +1,7 @@
 package app.area.storage;
 
+import app.area.util.AppUtils;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Environment;
@@ -8,7 +10,6 @@ import android.widget.Toast;
 
 import app.area.ui.AppState;
 import app.area.ui.MeasureFragment;
-import app.area.util.AppUtils;
 
 import maps.api.GoogleMap;
 import maps.api.model.Marker;

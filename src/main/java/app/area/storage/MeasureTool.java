@@ -1,5 +1,7 @@
 package app.area.storage;
 
+import app.area.util.AppUtils;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.os.RemoteException;
@@ -9,7 +11,6 @@ import android.view.View;
 import app.area.ui.AppState;
 import app.area.ui.MeasureFragment;
 import app.area.db.AreaDatabase;
-import app.area.util.AppUtils;
 
 import maps.binder.Polygon;
 import maps.binder.Polyline;

@@ -1,12 +1,13 @@
 package app.area.ui;
 
+import app.area.util.AppUtils;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.location.Location;
 
 import app.area.storage.AppSettings;
 import app.area.storage.MeasureTool;
-import app.area.util.AppUtils;
 
 import maps.api.GoogleMap;
 
