@@ -139,8 +139,8 @@ public class MeasureTool {
 
             MeasureFragment.actionsMenu.setVisibility(View.GONE);
             MeasureFragment.distanceContainer.setVisibility(View.VISIBLE);
-            Phantom_MainActivity.cleerimg.setVisibility(View.VISIBLE);
-            Phantom_MainActivity.saveimg.setVisibility(View.VISIBLE);
+            Phantom_MainActivity.clearIconView.setVisibility(View.VISIBLE);
+            Phantom_MainActivity.saveIconView.setVisibility(View.VISIBLE);
 
             // Replaces any earlier map click listener, including one set by startAreaMeasure.
             gmap.setOnMapClickListener(new GoogleMap.OnMapClickCallback() {
@@ -217,8 +217,8 @@ public class MeasureTool {
 
             MeasureFragment.actionsMenu.setVisibility(View.GONE);
             MeasureFragment.distanceContainer.setVisibility(View.VISIBLE);
-            Phantom_MainActivity.cleerimg.setVisibility(View.VISIBLE);
-            Phantom_MainActivity.saveimg.setVisibility(View.VISIBLE);
+            Phantom_MainActivity.clearIconView.setVisibility(View.VISIBLE);
+            Phantom_MainActivity.saveIconView.setVisibility(View.VISIBLE);
 
             gmap.setOnMapClickListener(new GoogleMap.OnMapClickCallback() {
                 @Override

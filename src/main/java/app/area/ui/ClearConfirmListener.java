@@ -30,8 +30,8 @@ public class ClearConfirmListener implements DialogInterface.OnClickListener {
         AppState.measuredTotal = 0;
         MeasureFragment.actionsMenu.setVisibility(View.VISIBLE);
         MeasureFragment.distanceContainer.setVisibility(View.GONE);
-        Phantom_MainActivity.cleerimg.setVisibility(View.GONE);
-        Phantom_MainActivity.saveimg.setVisibility(View.GONE);
+        Phantom_MainActivity.clearIconView.setVisibility(View.GONE);
+        Phantom_MainActivity.saveIconView.setVisibility(View.GONE);
         dialog.dismiss();
     }
 }

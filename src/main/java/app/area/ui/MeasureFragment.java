@@ -138,8 +138,8 @@ public class MeasureFragment extends Fragment implements OnMapReadyListener {
                 actionsMenu.collapse();
                 actionsMenu.setVisibility(View.GONE);
                 distanceContainer.setVisibility(View.VISIBLE);
-                Phantom_MainActivity.cleerimg.setVisibility(View.VISIBLE);
-                Phantom_MainActivity.saveimg.setVisibility(View.VISIBLE);
+                Phantom_MainActivity.clearIconView.setVisibility(View.VISIBLE);
+                Phantom_MainActivity.saveIconView.setVisibility(View.VISIBLE);
                 // Travel uses the Distance button's title as its mode.
                 AppState.mode = distanceButton.getTitle();
                 typeLabel.setText(AppState.mode);
@@ -212,8 +212,8 @@ public class MeasureFragment extends Fragment implements OnMapReadyListener {
                 actionsMenu.setVisibility(View.VISIBLE);
                 distanceContainer.setVisibility(View.GONE);
                 map.setOnMapClickListener((GoogleMap.OnMapClickCallback) null);
-                Phantom_MainActivity.cleerimg.setVisibility(View.GONE);
-                Phantom_MainActivity.saveimg.setVisibility(View.GONE);
+                Phantom_MainActivity.clearIconView.setVisibility(View.GONE);
+                Phantom_MainActivity.saveIconView.setVisibility(View.GONE);
 
         }catch (Exception error)
         {}

@@ -57,7 +57,7 @@ public abstract class PolygonClickStub extends StubBase implements InfoWindowLis
 				{
 					MeasureFragment.nameText.setText(file.getName().replace(".txt", ""));
 				}
-				Phantom_MainActivity.saveimg.setVisibility(View.GONE);
+				Phantom_MainActivity.saveIconView.setVisibility(View.GONE);
 				AppState.currentName = "";
 				// The map is cleared before shapes are reset and re-initialised, so the clicked
 				// polygon is redrawn from its own points only.

@@ -63,7 +63,7 @@ public abstract class PolylineClickStub extends StubBase implements PolylineClic
 				MeasureFragment.anchorPoints.removeAll(MeasureFragment.anchorPoints);
 				MeasureFragment.measureType = "line";
 				MeasureFragment.linePoints.removeAll(MeasureFragment.linePoints);
-				Phantom_MainActivity.saveimg.setVisibility(View.GONE);
+				Phantom_MainActivity.saveIconView.setVisibility(View.GONE);
 				AppState.currentName = "";
 				MeasureFragment.map.clear();
 				MeasureFragment.distanceContainer.setVisibility(View.VISIBLE);

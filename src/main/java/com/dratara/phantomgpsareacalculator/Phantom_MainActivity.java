@@ -73,7 +73,7 @@ public class Phantom_MainActivity extends FragmentActivity {
 
     public PopupWindow popupWindow;
     public View popupView;
-    public static ImageView cleerimg, saveimg;
+    public static ImageView clearIconView, saveIconView;
 
     /**
      * Drawer positions 0 to 3 map to Measure, Measured, Group and Settings. Any other position
@@ -219,11 +219,11 @@ public class Phantom_MainActivity extends FragmentActivity {
 
             }
         });
-        cleerimg = (ImageView) findViewById(R.id.ic_clear);
-        saveimg = (ImageView) findViewById(R.id.ic_save);
+        clearIconView = (ImageView) findViewById(R.id.ic_clear);
+        saveIconView = (ImageView) findViewById(R.id.ic_save);
         // Clear and save stay hidden until another screen makes them visible.
-        cleerimg.setVisibility(saveimg.GONE);
-        saveimg.setVisibility(saveimg.GONE);
+        clearIconView.setVisibility(saveIconView.GONE);
+        saveIconView.setVisibility(saveIconView.GONE);
         //toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.more_unpressed);
