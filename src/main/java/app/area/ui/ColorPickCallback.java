@@ -28,7 +28,7 @@ public class ColorPickCallback implements AmbilWarnaDialog.OnAmbilWarnaListener 
         int color = picked | 0xFF000000;
         AppSettings.lineColor = color;
         activity.selectedIndex = color;
-        activity.logo.setImageDrawable(new ColorDrawable(color));
+        activity.headerImage.setImageDrawable(new ColorDrawable(color));
     }
 
     @Override

@@ -29,10 +29,10 @@ public class CreateGroupClickListener implements View.OnClickListener {
         // Builds the create-group popup and wires its buttons before showing it.
         LayoutInflater inflater = (LayoutInflater) pantomTemp.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.phantom_create_group, (ViewGroup) pantomTemp.findViewById(R.id.popup_element));
-        pantomTemp.logo = (ImageView) layout.findViewById(R.id.color_view);
+        pantomTemp.headerImage = (ImageView) layout.findViewById(R.id.color_view);
         ImageButton cancelBtn = layout.findViewById(R.id.cancel);
         ImageButton createBtn = layout.findViewById(R.id.create);
-        pantomTemp.logo.setOnClickListener(new ColorDialogClickListener(pantomTemp));
+        pantomTemp.headerImage.setOnClickListener(new ColorDialogClickListener(pantomTemp));
         DisplayMetrics dm = new DisplayMetrics();
         pantomTemp.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Computed from the screen height but not used; the popup wraps its content.

@@ -45,7 +45,7 @@ public class Phantom_Temp_Save extends Activity{
 
     public static String savedName = "";
     public int selectedIndex = 0;
-    public ImageView logo;
+    public ImageView headerImage;
 
     /**
      * The file name is the preference key and the default group is its value. Saving the same name
