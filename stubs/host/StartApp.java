@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.area.ui.MeasureFragment;
 import app.area.ui.NavigationItem;
-import app.ui.fab.FabButton;
+import app.area.ui.fab.FabButton;
 
 import com.dratara.phantomgpsareacalculator.Phantom_MainActivity;
 import com.dratara.phantomgpsareacalculator.R;

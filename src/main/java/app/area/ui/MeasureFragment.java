@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.ui.fab.FabButton;
+import app.area.ui.fab.FabButton;
 import app.area.storage.AppSettings;
 import app.area.storage.AreaFileManager;
 import app.area.storage.MeasureTool;

@@ -4,6 +4,8 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.graphics.drawable.ShapeDrawable;
 
+import app.area.ui.fab.FabButton;
+
 /**
  * Paints a vertical five-stop gradient, ignoring the FloatingButton argument.
  */

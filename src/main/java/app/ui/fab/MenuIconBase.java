@@ -9,6 +9,8 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
 import android.graphics.drawable.shapes.Shape;
 
+import app.area.ui.fab.FabButton;
+
 /**
  * The menu's "+" button. The fields are filled in before syncWithMenu() applies them.
  */

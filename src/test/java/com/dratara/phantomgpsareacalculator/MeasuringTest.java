@@ -12,7 +12,7 @@ import android.view.View;
 import app.area.storage.MeasureTool;
 import app.area.ui.AppState;
 import app.area.ui.MeasureFragment;
-import app.ui.fab.FabButton;
+import app.area.ui.fab.FabButton;
 
 import com.google.android.gms.maps.internal.PolygonImpl;
 import com.google.android.gms.maps.model.LatLng;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.area.db.AreaDatabase;
 import app.area.ui.MeasureFragment;
 import app.area.ui.NavigationItem;
-import app.ui.fab.FabButton;
+import app.area.ui.fab.FabButton;
 
 import org.junit.Test;
 

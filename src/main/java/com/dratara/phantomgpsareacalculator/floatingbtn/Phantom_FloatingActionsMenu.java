@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.ui.fab.FabButton;
+import app.area.ui.fab.FabButton;
 import app.ui.fab.RotatingMenuIcon;
 
 /**

@@ -1,4 +1,4 @@
-package app.ui.fab;
+package app.area.ui.fab;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,6 +9,8 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageButton;
+
+import app.ui.fab.GradientShaderFactory;
 
 /**
  * A round floating action button: an icon on a circle filled with a vertical gradient of its
