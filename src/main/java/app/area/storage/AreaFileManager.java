@@ -450,7 +450,7 @@ public class AreaFileManager {
         file.delete();
     }
 
-    public static void loadPointsFromFile() {
+    public static void loadPoints() {
         try {
             linePoints.removeAll(linePoints);
             Scanner scanner = null;

@@ -245,7 +245,7 @@ public class MeasureFragment extends Fragment implements OnMapReadyListener {
                            nameText.setText(AppState.fileName);
                            distanceContainer.setVisibility(View.VISIBLE);
 
-                           AreaFileManager.loadPointsFromFile();
+                           AreaFileManager.loadPoints();
                            MarkerOptions mo = new MarkerOptions();
                            mo.position(AreaFileManager.linePoints.get(0));
                            mo.title("New Marker");
@@ -300,7 +300,7 @@ public class MeasureFragment extends Fragment implements OnMapReadyListener {
         distanceContainer.setVisibility(View.VISIBLE);
         map.clear();
 
-        AreaFileManager.loadPointsFromFile();
+        AreaFileManager.loadPoints();
 
         MarkerOptions mo = new MarkerOptions();
         mo.position(AreaFileManager.linePoints.get(0));

@@ -83,7 +83,7 @@ public abstract class PolylineClickStub extends StubBase implements PolylineClic
 						MeasureFragment.cameraZoom = MeasureTool.haversineKm((LatLng) line.getPoints().get(j), (LatLng) line.getPoints().get(previous)) * 1000.0;
 					}
 				}
-				AreaFileManager.loadPointsFromFile();
+				AreaFileManager.loadPoints();
 				MarkerOptions startOptions = new MarkerOptions();
 				// Needs at least two line points; fewer throws, which the catch below logs and shows.
 				startOptions.position(AreaFileManager.linePoints.get(0));
