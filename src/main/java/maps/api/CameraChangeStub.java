@@ -3,7 +3,7 @@ package maps.api;
 import app.map.delegate.PolylineClickStub;
 
 /**
- * Only stores the long click callback for the base class r.
+ * Only stores the polyline click callback for the base class PolylineClickStub.
  */
 public final class CameraChangeStub extends PolylineClickStub {
     public final GoogleMap.OnMapLongClickCallback callback;

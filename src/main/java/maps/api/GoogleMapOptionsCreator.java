@@ -96,7 +96,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
                 case 19:
                     flag19 = SafeParcelReader.readByte(parcel, header);
                     break;
-                // Ids not listed here, such as 1 and 13, go to t.k with their header.
+                // Ids not listed here, such as 1 and 13, are skipped by their header.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
             }

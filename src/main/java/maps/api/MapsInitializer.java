@@ -22,7 +22,7 @@ public final class MapsInitializer {
     public static boolean initialized = false;
 
     /**
-     * Synchronized on the class, so the flag and the static fields of t are set by one caller at a
+     * Synchronized on the class, so the flag and AppUtils' static fields are set by one caller at a
      * time. Returns 0 on success or when already initialized; otherwise it returns the code
      * carried by the exception.
      */

@@ -3,7 +3,7 @@ package maps.api;
 import app.map.delegate.PolygonClickStub;
 
 /**
- * Only stores the marker click callback for the base class p.
+ * Only stores the polygon click callback for the base class PolygonClickStub.
  */
 public final class MarkerClickStub extends PolygonClickStub {
     public final GoogleMap.OnMarkerClickCallback callback;

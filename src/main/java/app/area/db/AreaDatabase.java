@@ -21,7 +21,7 @@ public class AreaDatabase {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            // Creation errors are reported through t.b instead of being thrown.
+            // Creation errors are reported through AppUtils.showToast instead of being thrown.
             try { db.execSQL("create table latlng_DATA(Id_val text,lat_val REAL,lang_val REAL)"); }
             catch (Exception ex) { AppUtils.showToast(null, ex.toString()); }
         }

@@ -160,7 +160,8 @@ public class MeasureTool {
                     routePoints.add(new LatLng(pos.latitude, pos.longitude));
 
 
-                    // The first segment starts the running total of a new measurement.
+                    // The first segment starts the running total of a new measurement in
+                    // AppState.measuredTotal.
                     if (markerPoints.size() == 2) {
                         LatLng positionFirst = new LatLng(pos.latitude, pos.longitude);
                         drawDistanceEdge(gmap, markerPoints.get(0), markerPoints.get(1));

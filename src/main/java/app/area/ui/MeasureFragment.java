@@ -347,7 +347,7 @@ public class MeasureFragment extends Fragment implements OnMapReadyListener {
     }
 
     /**
-     * This runs only while map is null, but map.b() is then called on null. It does nothing only
+     * It runs only while map is null, yet calls map.getProjection() on null. It does nothing only
      * when map is already set.
      */
     @SuppressLint("NewApi")

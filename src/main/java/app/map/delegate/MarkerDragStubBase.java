@@ -59,7 +59,7 @@ public abstract class MarkerDragStubBase extends StubBase implements InfoWindowD
                         String groupName = handler.getFragment().groupName;
                         MeasureFragment.drawPolygon(handler.getFragment().getActivity());
                         ArrayList<String> values = new ArrayList<>();
-                        // Builds a "b,c" string from the marker position; each p() call is a
+                        // Builds "lat,lng" from the marker position; each getPosition() call is a
                         // separate remote call.
                         StringBuilder builder = new StringBuilder();
                         LatLng position;
@@ -157,7 +157,7 @@ public abstract class MarkerDragStubBase extends StubBase implements InfoWindowD
             MeasureFragment fragment = ((MeasureFragment.MarkerDragHandler) callback).getFragment();
 
             // A marker matching the dragged one selects, by index, the anchor point stored as
-            // "b,c" in groupName; this needs markers and anchorPoints to stay index-aligned.
+            // "lat,lng" in groupName; this needs markers and anchorPoints to stay index-aligned.
             for (int i = 0; i < MeasureFragment.markers.size(); i++) {
 
                 if (MeasureFragment.markers.contains(marker)) {

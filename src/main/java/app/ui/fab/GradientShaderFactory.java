@@ -7,7 +7,7 @@ import android.graphics.drawable.ShapeDrawable;
 import app.area.ui.fab.FabButton;
 
 /**
- * Paints a vertical five-stop gradient, ignoring the FloatingButton argument.
+ * Paints a vertical five-stop gradient, ignoring the FabButton argument.
  */
 public class GradientShaderFactory extends ShapeDrawable.ShaderFactory {
     public final int firstColor;

@@ -271,7 +271,7 @@ public class Phantom_MainActivity extends FragmentActivity {
             AppUtils.showToast(this, e.toString());
         }
         // First-run check. The flag is written as "old" before the folder is removed, so the
-        // deletion runs at most once even if it throws. A failure is only passed to t.b.
+        // deletion runs at most once even if it throws. A failure is only shown in a toast.
         String key = AppUtils.getString(this, "key", "new");
         if (key.equals("new")){
             try{

@@ -67,8 +67,9 @@ public class Phantom_Temp_Save extends Activity{
 
     /**
      * groupNames is static and only grows. The contains check keeps repeated calls from adding
-     * duplicates. The "area" directory is skipped, and only subdirectories count. mkdirs also
-     * makes the app folder. Any failure, including a null listFiles, is swallowed and leaves the list as
+     * duplicates. The "area" directory is skipped, and only subdirectories count. mkdirs makes the
+     * whole path of the groups folder; Group_List, inside it, is made by mkdir, which makes
+     * one level only. Any failure, including a null listFiles, is swallowed and leaves the list as
      * it was.
      */
     public static void loadGroups(Context c) {
