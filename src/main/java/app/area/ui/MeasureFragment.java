@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -260,7 +261,7 @@ public class MeasureFragment extends Fragment implements OnMapReadyListener {
                                // "##.##" keeps at most two decimals. For example, 3.14159 shows as
                                // "3.14 Km".
                                distanceText.setText(new DecimalFormat("##.##").format(MeasureTool.haversineKm(AreaFileManager.linePoints.get(i), AreaFileManager.linePoints.get(i + 1))) + " Km");
-                               AppUtils.getInt(getActivity(), AppUtils.getString(getActivity(), AppSettings.currentGroup, "No_group"), -16777216);
+                               AppUtils.getInt(getActivity(), AppUtils.getString(getActivity(), AppSettings.currentGroup, "No_group"), Color.BLACK);
                                MeasureTool.drawAreaEdge(map, AreaFileManager.linePoints.get(i), AreaFileManager.linePoints.get(i + 1));
                                moveCamera(AreaFileManager.linePoints.get(i).latitude, AreaFileManager.linePoints.get(i).longitude);
                            }

@@ -69,7 +69,7 @@ public abstract class PolygonClickStub extends StubBase implements InfoWindowLis
 				// Each point is re-added as a "lat,lng" string, e.g. "12.5,77.25".
 				for (int i = 0; i < polygon.getPoints().size(); i++)
 				{
-					AreaFileManager.searchAreaFiles(((LatLng) polygon.getPoints().get(i)).latitude + "," + ((LatLng) polygon.getPoints().get(i)).longitude);
+					AreaFileManager.searchAreaFiles(polygon.getPoints().get(i).latitude + "," + polygon.getPoints().get(i).longitude);
 					// shows the length of the last edge in metres
 					for (int j = 1; j < polygon.getPoints().size(); j++)
 					{
@@ -79,7 +79,7 @@ public abstract class PolygonClickStub extends StubBase implements InfoWindowLis
 						List points = polygon.getPoints();
 						int previous = j - 1;
 						distanceText.setText(format.format(MeasureTool.haversineMeters(current, (LatLng) points.get(previous))) + " m");
-						MeasureFragment.cameraZoom = MeasureTool.haversineMeters((LatLng) polygon.getPoints().get(j), (LatLng) polygon.getPoints().get(previous));
+						MeasureFragment.cameraZoom = MeasureTool.haversineMeters(polygon.getPoints().get(j), polygon.getPoints().get(previous));
 					}
 				}
 				MeasureFragment.groupLabel.setText(AppUtils.getString(handler.getFragment().getActivity(), AppSettings.currentGroup, "No_group"));

@@ -70,7 +70,7 @@ public abstract class PolylineClickStub extends StubBase implements PolylineClic
 				MeasureFragment.pendingMode = "polyline";
 				for (int i = 0; i < line.getPoints().size(); i++)
 				{
-					AreaFileManager.searchGroupFiles(((LatLng) line.getPoints().get(i)).latitude + "," + ((LatLng) line.getPoints().get(i)).longitude);
+					AreaFileManager.searchGroupFiles(line.getPoints().get(i).latitude + "," + line.getPoints().get(i).longitude);
 					// shows the length of the last segment in kilometres, stores it in metres
 					for (int j = 1; j < line.getPoints().size(); j++)
 					{
@@ -80,7 +80,7 @@ public abstract class PolylineClickStub extends StubBase implements PolylineClic
 						List points = line.getPoints();
 						int previous = j - 1;
 						distanceText.setText(format.format(MeasureTool.haversineKm(current, (LatLng) points.get(previous))) + " Km");
-						MeasureFragment.cameraZoom = MeasureTool.haversineKm((LatLng) line.getPoints().get(j), (LatLng) line.getPoints().get(previous)) * 1000.0;
+						MeasureFragment.cameraZoom = MeasureTool.haversineKm(line.getPoints().get(j), line.getPoints().get(previous)) * 1000.0;
 					}
 				}
 				AreaFileManager.loadPoints();

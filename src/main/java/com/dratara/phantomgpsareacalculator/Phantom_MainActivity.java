@@ -222,8 +222,8 @@ public class Phantom_MainActivity extends FragmentActivity {
         clearIconView = (ImageView) findViewById(R.id.ic_clear);
         saveIconView = (ImageView) findViewById(R.id.ic_save);
         // Clear and save stay hidden until another screen makes them visible.
-        clearIconView.setVisibility(saveIconView.GONE);
-        saveIconView.setVisibility(saveIconView.GONE);
+        clearIconView.setVisibility(View.GONE);
+        saveIconView.setVisibility(View.GONE);
         //toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.more_unpressed);
