@@ -183,8 +183,7 @@ public class MeasureTool {
 
                         {
 
-                            double drawingDistance = haversineKm(markerPoints.get(0), markerPoints.get(1));
-                            totalDistance = drawingDistance;
+                            totalDistance = haversineKm(markerPoints.get(0), markerPoints.get(1));
                             currentMarker.icon(AppUtils.bitmapFromResource(R.drawable.ic_launcher));
 
                             // The running total is carried across taps in AppState and is not
