@@ -50,10 +50,10 @@ public final class GoogleMapProxy extends ProxyBase implements GoogleMapDelegate
 	}
 
 	@Override
-	public final Polygon addPolygon(PolygonOptions circleoptionsjd)
+	public final Polygon addPolygon(PolygonOptions polygonOptions)
 	{
 		Parcel parcel = newParcel();
-		ParcelUtil.writeObject(parcel,circleoptionsjd);
+		ParcelUtil.writeObject(parcel,polygonOptions);
 		Parcel reply = transactForResult(9, parcel);
 		Polygon result = PolygonStub.asInterface(reply.readStrongBinder());
 		reply.recycle();
